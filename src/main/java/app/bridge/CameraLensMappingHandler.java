@@ -1,0 +1,152 @@
+package app.bridge;
+
+import O.t0_2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import c3.K5_2;
+
+import com.taldario.imdiagnostic.MainActivity;
+
+import d3.Q0_2;
+import d3.W0_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 列出每顆相機的 flutterName、鏡頭朝向（front / back）與 camera2 id 的對照表，結果會快取。
+ */
+public final class CameraLensMappingHandler implements c5.o_2 {
+
+    private static final String TAG = "CameraLensMapping";
+    public Object cachedResult;
+    public final MainActivity activity;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public CameraLensMappingHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void h(b5.r result, c5.n_2 call) {
+        // Only "getFlutterCameraMapping" is handled. Any other method name goes to result.b().
+        if (!"getFlutterCameraMapping".equals(call.a)) {
+            result.b();
+            return;
+        }
+
+        // The cache is filled only after a successful build. Failures answer r5.r.h and are
+        // retried on the next call.
+        if (cachedResult != null) {
+            result.a(cachedResult);
+            return;
+        }
+
+        T.d future;
+        try {
+            e0.j_2 providerCompanion = e0.j_2.b;
+            future = K5_2.a(activity);
+        } catch (Exception e) {
+            Log.e(TAG, "取得 ProcessCameraProvider 失敗", e);
+            result.a(r5.r.h);
+            return;
+        }
+
+        // The listener runs on the single-thread executor. The reply is posted to the main looper
+        // so the result is always answered on the main thread.
+        future.e(() -> {
+            ArrayList ps;
+            Object provider;
+            try {
+                provider = future.get();
+                // The cache is set before the reply is posted, so a call arriving after the reply
+                // sees it.
+                cachedResult = buildLensMapping((e0.j_2) provider);
+                ps = (ArrayList) cachedResult;
+                mainHandler.post(() -> result.a(ps));
+            } catch (Exception e) {
+                Log.e(TAG, "建立相機對照表失敗", e);
+                mainHandler.post(() -> result.a(r5.r.h));
+            }
+        }, executor);
+    }
+
+    /**
+     * Each camera is tested against the back filter first, so a camera matching both filters is
+     * labelled back. Cameras matching neither are skipped and take no number, so numbers stay
+     * contiguous. For example, cameras back, unknown, front map to "Camera 0" back and "Camera 1"
+     * front.
+     */
+    public static ArrayList buildLensMapping(e0.j_2 provider) {
+        LinkedHashSet backFilters = new LinkedHashSet<>();
+        backFilters.add(new t0_2(1));
+        I.u_2 backCameras = new I.u_2(backFilters);
+        LinkedHashSet frontFilters = new LinkedHashSet<>();
+        frontFilters.add(new t0_2(0));
+        I.u_2 frontCameras = new I.u_2(frontFilters);
+        ArrayList mapping = new ArrayList<>();
+        ArrayList cameraInfos = provider.b();
+        // 只有判斷得出朝向的相機才會佔用編號
+        int index = 0;
+        for (int i = 0; i < cameraInfos.size(); i++) {
+            O.G_2 cameraInfo = (O.G_2) cameraInfos.get(i);
+            boolean hasBack;
+            try {
+                // An exception from the filter counts as no match rather than aborting the whole
+                // mapping.
+                hasBack = !backCameras.a(Q0_2.b(cameraInfo)).isEmpty();
+            } catch (Exception ignored) {
+                hasBack = false;
+            }
+
+            String lensFacing;
+            if (hasBack) {
+                lensFacing = "back";
+            } else {
+                boolean hasFront;
+                try {
+                    hasFront = !frontCameras.a(Q0_2.b(cameraInfo)).isEmpty();
+                } catch (Exception ignored) {
+                    hasFront = false;
+                }
+
+                if (!hasFront) {
+                    Log.d(TAG, "略過朝向不明的相機（與外掛一致，不佔號碼）");
+                    continue;
+                }
+
+                lensFacing = "front";
+            }
+
+            // If the camera2 id cannot be read, the entry is still added with camera2Id null and
+            // still takes a number.
+            String camera2IdStr;
+            try {
+                A.b_2 camera2CamInfo = (A.b_2) W0_2.a(cameraInfo, G5.r.a(A.b_2.class));
+                if (camera2CamInfo == null) {
+                    throw new IllegalArgumentException("Could not unwrap " + cameraInfo + " as Camera2CameraInfo!");
+                }
+                if (cameraInfo instanceof O.c_2) {
+                    O.c_2 internalInfo = (O.c_2) cameraInfo;
+                }
+                camera2IdStr = camera2CamInfo.b;
+            } catch (Exception e) {
+                Log.w(TAG, "取 camera2 id 失敗（index=" + index + "）", e);
+                camera2IdStr = null;
+            }
+
+            Log.d(TAG, "Camera " + index + " (" + lensFacing + ") → camera2 id=" + camera2IdStr);
+            mapping.add(r5.u_2.f(new q5.g_2[]{new q5.g_2("flutterName", "Camera " + index), new q5.g_2("lensFacing", lensFacing), new q5.g_2("camera2Id", camera2IdStr)}));
+            index++;
+        }
+
+        Log.d(TAG, "對照表共 " + mapping.size() + " 顆");
+        return mapping;
+    }
+}

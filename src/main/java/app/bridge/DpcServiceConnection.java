@@ -1,0 +1,98 @@
+package app.bridge;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.BaseBundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.util.Log;
+
+import channel.MethodResult;
+
+import dpc.DeviceInfoProxy;
+import dpc.DeviceInfoService;
+
+import outcome.Failures;
+
+import core.KeyValuePair;
+
+import collections.MapBuilder;
+
+import java.util.Map;
+
+/**
+ * Queries the bound device-info service once, unbinds, and sends the result or null through
+ * PowerChannelHandler.replyOnce.
+ */
+public final class DpcServiceConnection implements ServiceConnection {
+    public final PowerChannelHandler host;
+    public final lang.FlagRef listener;
+    public final Handler handler;
+    public final MethodResult resultCallback;
+
+    public DpcServiceConnection(
+            PowerChannelHandler host,
+            lang.FlagRef listener,
+            Handler handler,
+            MethodResult resultCallback) {
+        this.host = host;
+        this.listener = listener;
+        this.handler = handler;
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder binder) {
+        Map map;
+        try {
+            // Use the in-process implementation when present, otherwise wrap the remote binder.
+            IInterface localInterface = binder.queryLocalInterface("com.taldario.dpc.IDeviceInfoService");
+            DeviceInfoService iface;
+            if (localInterface != null && localInterface instanceof DeviceInfoService) {
+                iface = (DeviceInfoService) localInterface;
+            } else {
+                DeviceInfoProxy proxy = new DeviceInfoProxy();
+                iface = proxy;
+                proxy.remote = binder;
+            }
+            BaseBundle bundle = ((DeviceInfoProxy) iface).queryDeviceInfo();
+            // A missing bundle or an authorized flag that is absent or false yields a null reply
+            // instead of an error.
+            if (bundle == null || !bundle.getBoolean("authorized", false)) {
+                Log.w("DpcBridgePlugin", "DPC declined (unauthorized or null)");
+                map = null;
+            } else {
+                map =
+                        MapBuilder.of(
+                                new KeyValuePair("imei", bundle.getString("imei")),
+                                new KeyValuePair("serial", bundle.getString("serial")),
+                                new KeyValuePair("is_device_owner", Boolean.valueOf(bundle.getBoolean("is_device_owner", false))));
+            }
+        } catch (Exception exception) {
+            Log.w("DpcBridgePlugin", "queryDeviceInfo call failed", exception);
+            map = null;
+        }
+        PowerChannelHandler host = this.host;
+        // Unbinding happens whatever the query outcome. Unbind failures are captured, not thrown,
+        // so the reply below is still sent.
+        try {
+            host.activity.unbindService(this);
+        } catch (Throwable throwable) {
+            Failures.capture(throwable);
+        }
+        Handler handler = this.handler;
+        MethodResult methodResult = this.resultCallback;
+        lang.FlagRef listener = this.listener;
+        PowerChannelHandler.replyOnce(listener, handler, methodResult, map);
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+        MethodResult methodResult = this.resultCallback;
+        Handler handler = this.handler;
+        lang.FlagRef listener = this.listener;
+        // A disconnect passes null through the same replyOnce path as onServiceConnected.
+        PowerChannelHandler.replyOnce(listener, handler, methodResult, null);
+    }
+}

@@ -1,0 +1,18 @@
+package app.bridge;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+
+public final class NoOpSensorListener implements SensorEventListener {
+    @Override // android.hardware.SensorEventListener
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+
+    @Override // android.hardware.SensorEventListener
+    public final void onSensorChanged(SensorEvent sensorEvent) {
+        // The event is passed to G5.i.e under the name "event" and is otherwise ignored, as are
+        // accuracy changes.
+        G5.i.e(sensorEvent, "event");
+    }
+}

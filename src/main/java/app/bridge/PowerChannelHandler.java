@@ -1,0 +1,97 @@
+package app.bridge;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.util.Log;
+
+import com.taldario.imdiagnostic.MainActivity;
+
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kind 0 serves getChargingSnapshot. Any other kind serves keep-screen-on enable and disable.
+ */
+public final class PowerChannelHandler implements c5.o_2 {
+    public final int kind;
+    public final MainActivity activity;
+
+    public PowerChannelHandler(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Only the first call with a given flag posts the map. Later calls with the same flag do
+     * nothing.
+     */
+    public static final void replyOnce(G5.n_2 replied, Handler handler, b5.r methodResult, Map map) {
+        if (replied.h) {
+            return;
+        }
+        replied.h = true;
+        handler.post(new DispatchRunnable(methodResult, 0, map));
+    }
+
+    /**
+     * Returns true once the change is queued on the UI thread, before it is applied. Returns false
+     * only if queuing throws.
+     */
+    public boolean setKeepScreenOn2(boolean keepOn) {
+        try {
+            this.activity.runOnUiThread(new DeferredStateRunnable(keepOn, this));
+            Log.i("KeepAwake", "keep screen on = " + keepOn);
+            return true;
+        } catch (Exception e) {
+            Log.w("KeepAwake", "setKeepScreenOn(" + keepOn + ") failed", e);
+            return false;
+        }
+    }
+
+    public Map getChargingSnapshot() {
+        // With a null receiver this only reads the sticky battery intent, which may be null.
+        Intent registerReceiver = this.activity.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        int intExtra = registerReceiver != null ? registerReceiver.getIntExtra("plugged", -1) : -1;
+        int intExtra2 = registerReceiver != null ? registerReceiver.getIntExtra("status", -1) : -1;
+        int intExtra3 = registerReceiver != null ? registerReceiver.getIntExtra("level", -1) : -1;
+        int intExtra4 = registerReceiver != null ? registerReceiver.getIntExtra("scale", -1) : -1;
+        int percent = -1;
+        // For example, level 45 on scale 50 gives 90. A missing level or a scale of 0 leaves -1.
+        if (intExtra3 >= 0 && intExtra4 > 0) {
+            percent = (intExtra3 * 100) / intExtra4;
+        }
+        // Missing values (-1) are sent as null entries rather than being omitted.
+        return r5.u_2.f(new q5.g_2("plugged", intExtra >= 0 ? Integer.valueOf(intExtra) : null), new q5.g_2("status", intExtra2 >= 0 ? Integer.valueOf(intExtra2) : null), new q5.g_2("level", percent >= 0 ? Integer.valueOf(percent) : null));
+    }
+
+    @Override
+    public void h(b5.r methodResult, c5.n_2 methodCall) {
+        switch (this.kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(methodCall, "call");
+                if (!Intrinsics.areEqual(methodCall.a, "getChargingSnapshot")) {
+                    methodResult.b();
+                } else {
+                    try {
+                        methodResult.a(getChargingSnapshot());
+                    } catch (Exception e) {
+                        methodResult.c("BATTERY_ERROR", e.getMessage(), null);
+                    }
+                }
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(methodCall, "call");
+                String str = methodCall.a;
+                if (Intrinsics.areEqual(str, "enable")) {
+                    methodResult.a(Boolean.valueOf(setKeepScreenOn2(true)));
+                } else if (Intrinsics.areEqual(str, "disable")) {
+                    methodResult.a(Boolean.valueOf(setKeepScreenOn2(false)));
+                } else {
+                    methodResult.b();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package audio;
+
+import y5.a_2;
+import y5.b_2;
+
+/**
+ * Declaration order fixes ordinal() and the order values() returns.
+ */
+public enum PlayerMode {
+    MEDIA_PLAYER,
+    LOW_LATENCY;
+
+    private static final a_2 $ENTRIES = new b_2(values());
+
+    PlayerMode() {
+    }
+}
