@@ -28,7 +28,7 @@ import util.ThreadChecks;
 import app.recorder.plugin.CameraValidationException;
 import app.recorder.plugin.CaptureReplies;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
@@ -37,7 +37,7 @@ import core.LazyValue;
 
 import collections.MapBuilder;
 
-import events.StreamSink;
+import io.flutter.plugin.common.EventChannel.EventSink;
 
 import processing.CallbackRunnable;
 
@@ -73,7 +73,7 @@ public final class DispatchRunnable implements Runnable {
     private void shutdownFlow() {
         // Casts follow the type-8 contract: obj is the DispatchTask and arg is the completer that
         // is signalled once teardown ends.
-        DispatchTask dispatchTask = (DispatchTask) this.obj;
+        camera.CameraRuntime dispatchTask = (camera.CameraRuntime) this.obj;
         futures.Completer completer = (futures.Completer) this.arg;
         session.PresenceController controller = dispatchTask.session;
         // getAndSet makes the presence teardown below run at most once, even if this runs again.
@@ -139,13 +139,13 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((MethodResult) this.obj).success((Map) this.arg);
+                ((Result) this.obj).success((Map) this.arg);
                 break;
             case 1:
                 String event = (String) this.obj;
                 LockEventsHandler lockEventsHandler = (LockEventsHandler) this.arg;
                 Log.d("LockEvents", "emit " + event);
-                events.StreamSink lockSink = (events.StreamSink) lockEventsHandler.eventSink;
+                EventSink lockSink = lockEventsHandler.eventSink;
                 if (lockSink != null) {
                     lockSink.success(event);
                     break;
@@ -266,7 +266,7 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 scanner.BarcodeStreamHandler streamHandler = (scanner.BarcodeStreamHandler) this.obj;
                 Object value = this.arg;
-                StreamSink barcodeSink = streamHandler.eventSink;
+                EventSink barcodeSink = streamHandler.eventSink;
                 if (barcodeSink != null) {
                     barcodeSink.success(value);
                     break;
@@ -275,7 +275,7 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 scanner.BarcodeStreamHandler errorHandler = (scanner.BarcodeStreamHandler) this.obj;
                 String message = (String) this.arg;
-                StreamSink errorSink = errorHandler.eventSink;
+                EventSink errorSink = errorHandler.eventSink;
                 if (errorSink != null) {
                     errorSink.error("MOBILE_SCANNER_BARCODE_ERROR", message, null);
                     break;
@@ -284,7 +284,7 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 LockEventsHandler lockHandler = (LockEventsHandler) this.obj;
                 channel.EventPayload eventPayload = (channel.EventPayload) this.arg;
-                events.StreamSink payloadSink = (events.StreamSink) lockHandler.eventSink;
+                EventSink payloadSink = lockHandler.eventSink;
                 if (payloadSink != null) {
                     payloadSink.success(EventEncoder.encode(eventPayload));
                     break;
@@ -295,7 +295,7 @@ public final class DispatchRunnable implements Runnable {
                 List barcodes = (List) this.arg;
                 // A null pending result means no caller is waiting, and the barcodes are dropped.
                 // The field is cleared either way, so a result is answered at most once.
-                MethodResult scanResult = scanController.pendingResult;
+                Result scanResult = scanController.pendingResult;
                 if (scanResult != null) {
                     scanResult.success(MapBuilder.of(new KeyValuePair("name", "barcode"), new KeyValuePair("data", barcodes)));
                 }
@@ -306,14 +306,14 @@ public final class DispatchRunnable implements Runnable {
                 String errorMessage = (String) this.arg;
                 // Same rule as type 17: the error reaches only a waiting caller, and the pending
                 // result is cleared afterward.
-                MethodResult errorResult = errorController.pendingResult;
+                Result errorResult = errorController.pendingResult;
                 if (errorResult != null) {
                     errorResult.error("MOBILE_SCANNER_BARCODE_ERROR", errorMessage, null);
                 }
                 errorController.pendingResult = null;
                 break;
             case 19:
-                MethodResult startCallback = (MethodResult) this.obj;
+                Result startCallback = (Result) this.obj;
                 preview.StartResult startResult = (preview.StartResult) this.arg;
                 // Keys of the start reply: textureId, size {width, height},
                 // naturalDeviceOrientation, handlesCropAndRotation, sensorOrientation,

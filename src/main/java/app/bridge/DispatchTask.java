@@ -130,27 +130,27 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0 -> {
-                CameraLensMapping mapping = (CameraLensMapping) this.first;
+                CameraLensMappingHandler mapping = (CameraLensMappingHandler) this.first;
                 T.b_2 providerFuture = (T.b_2) this.second;
-                b5.r result = (b5.r) this.third;
+                io.flutter.plugin.common.MethodChannel.Result result = (io.flutter.plugin.common.MethodChannel.Result) this.third;
                 Object lensMap;
                 try {
                     Object provider = providerFuture.get();
-                    lensMap = CameraLensMapping.build((e0.j_2) provider);
+                    lensMap = CameraLensMappingHandler.buildLensMapping((e0.j_2) provider);
                 } catch (Exception exception) {
                     Log.e("CameraLensMapping", "\u5efa\u7acb\u5c0d\u7167\u8868\u5931\u6557", exception);
-                    lensMap = r5.r.h;
+                    lensMap = kotlin.collections.CollectionsKt.emptyList();
                 }
                 // The field is assigned before the reply is posted, so main-thread code that runs
                 // the reply already sees the same map. A failed lookup stores the fallback value
                 // instead of leaving the previous one.
-                mapping.lensMap = lensMap;
-                mapping.mainHandler.post(new ReplyTask(result, lensMap, 0));
+                mapping.cachedResult = lensMap;
+                mapping.mainHandler.post(new ResultRunnable(result, lensMap, 0));
             }
             case 1 -> {
                 String path = (String) this.first;
-                Handler handler = (Handler) ((AudioLevelAnalyzer) this.second).mainHandler;
-                b5.r result = (b5.r) this.third;
+                Handler handler = (Handler) ((MultiAdapter) this.second).payload;
+                io.flutter.plugin.common.MethodChannel.Result result = (io.flutter.plugin.common.MethodChannel.Result) this.third;
                 try {
                     MediaExtractor extractor = new MediaExtractor();
                     // An unreadable path throws here. That lands in the catch below and is posted
@@ -170,7 +170,7 @@ public final class DispatchTask implements Runnable {
                         }
                         format = extractor.getTrackFormat(trackIndex);
                         String mime = format.getString("mime");
-                        if (mime != null && O5.m_2.h(mime, "audio/", false)) {
+                        if (mime != null && kotlin.text.StringsKt.startsWith(mime, "audio/", false)) {
                             break;
                         }
                         trackIndex++;
@@ -178,11 +178,11 @@ public final class DispatchTask implements Runnable {
                     if (trackIndex != -1 && format != null) {
                         extractor.selectTrack(trackIndex);
                         String mime = format.getString("mime");
-                        G5.i.b(mime);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(mime);
                         MediaCodec codec = MediaCodec.createDecoderByType(mime);
                         codec.configure(format, null, null, 0);
                         codec.start();
-                        G5.p_2 sampleCount = new G5.p_2();
+                        kotlin.jvm.internal.Ref.LongRef sampleCount = new kotlin.jvm.internal.Ref.LongRef();
                         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
                         boolean outputDone = false;
                         boolean inputDone = false;
@@ -247,7 +247,7 @@ public final class DispatchTask implements Runnable {
                                         if (magnitude > peak) {
                                             peak = magnitude;
                                         }
-                                        sampleCount.h += 1L;
+                                        sampleCount.element += 1L;
                                     }
                                 }
                                 codec.releaseOutputBuffer(outputIndex, false);
@@ -256,7 +256,7 @@ public final class DispatchTask implements Runnable {
                         codec.stop();
                         codec.release();
                         extractor.release();
-                        long total = sampleCount.h;
+                        long total = sampleCount.element;
                         double rms;
                         // When nothing was decoded the count is zero, so the division is skipped
                         // and rms stays 0.
@@ -270,14 +270,14 @@ public final class DispatchTask implements Runnable {
                         // reported as the floor value -160 instead of negative infinity.
                         double rmsDb = rms > 0.0 ? Math.log10(rms) * 20.0 : -160.0;
                         double peakDb = peak > 0.0 ? Math.log10(peak) * 20.0 : -160.0;
-                        handler.post(new LevelReplyTask(result, rmsDb, peakDb, sampleCount));
+                        handler.post(new AmplitudeResultReply(result, rmsDb, peakDb, sampleCount));
                         return;
                     }
-                    handler.post(new SimpleReplyTask(result, 0));
+                    handler.post(new AudioTrackProbe(result, 0));
                     extractor.release();
                     return;
                 } catch (Exception exception) {
-                    handler.post(new ErrorReplyTask(result, exception));
+                    handler.post(new ScannerErrorReply(result, exception));
                 }
             }
             case 2 -> {
@@ -328,7 +328,7 @@ public final class DispatchTask implements Runnable {
                         index++;
                         // Only the first item whose tag matches is used. An
                         // IllegalArgumentException from the lookup is swallowed.
-                        if (G5.i.a(((O.G_2) item).k(), tag)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((O.G_2) item).k(), tag)) {
                             found = item;
                             break;
                         }
@@ -502,7 +502,7 @@ public final class DispatchTask implements Runnable {
                         // The data space is replaced only when the config's f equals m0.e_2.d, the
                         // recorder flag is set and the quirk is present on this device. Otherwise
                         // encoderConfig is used unchanged.
-                        if (G5.i.a(encoderConfig.f, m0.e_2.d)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(encoderConfig.f, m0.e_2.d)) {
                             MediaCodecDefaultDataSpaceQuirk quirk = (MediaCodecDefaultDataSpaceQuirk) k0.a_2.a.b(MediaCodecDefaultDataSpaceQuirk.class);
                             if (overrideDataSpace && quirk != null) {
                                 m0.e_2 replacement = m0.e_2.f;
@@ -569,19 +569,19 @@ public final class DispatchTask implements Runnable {
                 surfaceHolder.e.remove(listener);
             }
             case 16 -> {
-                c5.n_2 call = (c5.n_2) this.first;
+                io.flutter.plugin.common.MethodCall call = (io.flutter.plugin.common.MethodCall) this.first;
                 c5.h_2 handler = (c5.h_2) this.second;
-                b5.r result = (b5.r) this.third;
+                io.flutter.plugin.common.MethodChannel.Result result = (io.flutter.plugin.common.MethodChannel.Result) this.third;
                 // Only "getAndroidInfo" is handled, and every other method name goes to
                 // result.b(). An exception from the handler becomes an error reply.
-                if (G5.i.a(call.a, "getAndroidInfo")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(call.method, "getAndroidInfo")) {
                     try {
                         handler.Z(result);
                     } catch (Exception exception) {
-                        result.c("no_carrier_name", "No carrier name", exception.toString());
+                        result.error("no_carrier_name", "No carrier name", exception.toString());
                     }
                 } else {
-                    result.b();
+                    result.notImplemented();
                 }
             }
             case 17 -> {
@@ -628,22 +628,22 @@ public final class DispatchTask implements Runnable {
                 j4.f plugin = (j4.f) this.first;
                 String method = (String) this.second;
                 Map arguments = (Map) this.third;
-                e4.x_2 channel = plugin.j;
+                io.flutter.plugin.common.MethodChannel channel = plugin.j;
                 // A missing channel ends in an exception, and nothing is sent.
                 if (channel == null) {
-                    G5.i.g("methodChannel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("methodChannel");
                     throw null;
                 }
-                channel.A(method, arguments, null);
+                channel.invokeMethod(method, arguments, null);
             }
             case 20 -> {
                 l4.j_2 plugin = (l4.j_2) this.first;
                 String method = (String) this.second;
                 HashMap arguments = (HashMap) this.third;
-                e4.x_2 channel = plugin.j;
+                io.flutter.plugin.common.MethodChannel channel = plugin.j;
                 // Unlike the case above, a closed channel only logs a warning.
                 if (channel != null) {
-                    channel.A(method, arguments, null);
+                    channel.invokeMethod(method, arguments, null);
                 } else {
                     plugin.C(l4.h_2.WARNING, "invokeMethodUIThread: tried to call method on closed channel: " + method);
                 }
@@ -747,7 +747,7 @@ public final class DispatchTask implements Runnable {
                     c5.m_2 codec = registrar.l();
                     new e4.x_2(messenger,
                             "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest",
-                            codec, null).M(r5.k_2.e(client, webView, request), new n5.C_2(callback, 18));
+                            codec, null).M(kotlin.collections.CollectionsKt.listOf(client, webView, request), new n5.C_2(callback, 18));
                 }
             }
             case 26 -> {
@@ -767,7 +767,7 @@ public final class DispatchTask implements Runnable {
                     c5.f messenger = (c5.f) registrar.i_2;
                     c5.m_2 codec = registrar.l();
                     new e4.x_2(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec,
-                            null).M(r5.k_2.e(client, webView, request), new n5.C_2(callback, 19));
+                            null).M(kotlin.collections.CollectionsKt.listOf(client, webView, request), new n5.C_2(callback, 19));
                 }
             }
             case 27 -> {

@@ -6,16 +6,16 @@ import android.hardware.SensorManager
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import channels.MethodHandler
-import channels.MethodInvocation
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler as MethodHandler
+import io.flutter.plugin.common.MethodCall as MethodInvocation
 import com.taldario.imdiagnostic.MainActivity
-import common.ReportBuilder
-import results.CallResult
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodChannel.Result as CallResult
 
 class LightSensorHandler(activity: MainActivity) : MethodHandler {
 
     @JvmField
-    var eventSink: ReportBuilder? = null
+    var eventSink: MethodChannel? = null
 
     @JvmField
     var listening = false
@@ -62,7 +62,7 @@ class LightSensorHandler(activity: MainActivity) : MethodHandler {
     }
 
     // MethodCall Handler
-    override fun onMethodCall(result: CallResult, call: MethodInvocation) {
+    override fun onMethodCall(call: MethodInvocation, result: CallResult) {
         when (call.method) {
             "isSupported" -> {
                 result.success(lightSensor != null)

@@ -10,24 +10,24 @@ import android.os.Looper
 import android.os.PowerManager
 import android.util.Log
 import com.taldario.imdiagnostic.MainActivity
-import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class ProximityHandler(activity: MainActivity) : MethodChannel.MethodCallHandler {
     /**
      * The system services come from the activity passed in. The handler keeps no reference to the
      * activity itself.
      */
-    private val sensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    val sensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private val powerManager = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
     /**
      * This relies on declaration order: sensorManager must already be initialised when
      * findProximitySensor runs, so it cannot move below this line.
      */
-    private val proximitySensor: Sensor? = findProximitySensor()
-    var eventSink: EventChannel.EventSink? = null
+    val proximitySensor: Sensor? = findProximitySensor()
+    var eventSink: MethodChannel? = null
     private var monitoring = false
     private var lastValue: Boolean? = null
     private var wakeLock: PowerManager.WakeLock? = null  // monitor 期間持有的 wake lock
@@ -35,8 +35,31 @@ class ProximityHandler(activity: MainActivity) : MethodChannel.MethodCallHandler
     private val readings = LinkedHashMap<String, FloatArray>()
 
     // 名稱提示：用來找出 proximity-like 候選 sensor（不只 TYPE_PROXIMITY，包含名稱符合 prox/elliptic/virtual 等的）
-    private val proximityNameHints = listOf("prox", "elliptic", "ultras", "virtual", "接近")
-    private val fallbackNameHints = listOf("algo", "virtual", "smart", "elliptic")
+    companion object {
+        val proximityNameHints = listOf("prox", "elliptic", "ultras", "virtual", "接近")
+        val fallbackNameHints = listOf("algo", "virtual", "smart", "elliptic")
+
+        @JvmStatic
+        fun finishProbe(done: Ref.BooleanRef, handler: ProximityHandler, collector: SensorEventListener, wl: Ref.ObjectRef<PowerManager.WakeLock?>, result: MethodChannel.Result, payload: Map<String, Any>) {
+            if (!done.element) {
+                done.element = true
+                try { handler.sensorManager.unregisterListener(collector) } catch (e: Exception) {
+                    Log.w("ProximityHandler", "probe: 取消註冊失敗", e)
+                }
+                try {
+                    // wl is a shared holder, so it cannot be smart-cast and needs explicit
+                    // non-null access.
+                    if (wl.element != null && wl.element!!.isHeld) {
+                        wl.element!!.release()
+                    }
+                } catch (e: Exception) {
+                    Log.w("ProximityHandler", "probe: 釋放 wake lock 失敗", e)
+                }
+                Log.d("ProximityHandler", "probe 結果: $payload")
+                result.success(payload)
+            }
+        }
+    }
 
     /**
      * The list is built once, on the first startMonitoring, and reused on later starts.
@@ -189,7 +212,7 @@ class ProximityHandler(activity: MainActivity) : MethodChannel.MethodCallHandler
 
                 // With no sink attached the event is dropped, but readings and lastValue are still
                 // updated.
-                eventSink?.success(
+                eventSink?.invokeMethod("onProximityChanged",
                     mapOf(
                         "near" to lastValue,
                         "value" to valueText,
@@ -204,7 +227,7 @@ class ProximityHandler(activity: MainActivity) : MethodChannel.MethodCallHandler
         override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
             // This map has no "near", "value" or "timestamp" keys, so consumers must tell it apart
             // from reading events.
-            eventSink?.success(mapOf("accuracy" to accuracy, "sensor" to (sensor?.name ?: "unknown")))
+            eventSink?.invokeMethod("onProximityChanged", mapOf("accuracy" to accuracy, "sensor" to (sensor?.name ?: "unknown")))
         }
     }
 
@@ -282,7 +305,7 @@ class ProximityHandler(activity: MainActivity) : MethodChannel.MethodCallHandler
                         Log.d("ProximityHandler", "Proximity sensor registered successfully")
                         // 送出初次值，讓 UI 重設
                         handler.postDelayed({
-                            eventSink?.success(mapOf(
+                            eventSink?.invokeMethod("onProximityChanged", mapOf(
                                 "near" to null,
                                 "value" to "starting",
                                 "timestamp" to System.currentTimeMillis()
@@ -302,7 +325,7 @@ class ProximityHandler(activity: MainActivity) : MethodChannel.MethodCallHandler
                 }
             }
             "stopMonitoring" -> {
-                stopMonitoring()
+                stopListening()
                 result.success(true)
             }
             "getProximityDiagnostics" -> {
@@ -415,39 +438,21 @@ class ProximityHandler(activity: MainActivity) : MethodChannel.MethodCallHandler
                     return
                 }
                 // probe 專用的 wake lock，與 monitor 的 wake lock 分開
-                var wl: PowerManager.WakeLock? = null
+                val wl = Ref.ObjectRef<PowerManager.WakeLock?>()
                 // finish can be reached from the catch block or from the delayed runnable. The
                 // flag makes the reply happen once, since a MethodChannel.Result takes a single
                 // reply.
-                var done = false
+                val done = Ref.BooleanRef()
                 // 統一結束點，無論路徑都保證 release wake lock + unregister listener，且只回傳一次
-                val finish: (Map<String, Any>) -> Unit = { payload ->
-                    if (!done) {
-                        done = true
-                        try { sensorManager.unregisterListener(collector) } catch (e: Exception) {
-                            Log.w("ProximityHandler", "probe: 取消註冊失敗", e)
-                        }
-                        try {
-                            // wl is a var captured by the lambda, so it cannot be smart-cast and
-                            // needs explicit non-null access.
-                            if (wl != null && wl!!.isHeld) {
-                                wl!!.release()
-                            }
-                        } catch (e: Exception) {
-                            Log.w("ProximityHandler", "probe: 釋放 wake lock 失敗", e)
-                        }
-                        Log.d("ProximityHandler", "probe 結果: $payload")
-                        result.success(payload)
-                    }
-                }
+                val finish: (Map<String, Any>) -> Unit = { payload -> finishProbe(done, this, collector, wl, result, payload) }
                 try {
                     @Suppress("DEPRECATION")
-                    wl = powerManager.newWakeLock(
+                    wl.element = powerManager.newWakeLock(
                         PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK,
                         "iMCheck:proximityProbe"
                     )
                     // 帶逾時取得，逾時比探測時間多 1 秒
-                    wl!!.acquire(durationMs.toLong() + 1000L)
+                    wl.element!!.acquire(durationMs.toLong() + 1000L)
                     sensorManager.registerListener(collector, proximitySensor, SensorManager.SENSOR_DELAY_UI)
                     Log.d("ProximityHandler", "probe: 開始，${durationMs} ms")
                     // 探測時間到後結束並回傳收集到的事件
@@ -479,7 +484,7 @@ class ProximityHandler(activity: MainActivity) : MethodChannel.MethodCallHandler
      * The wake lock is released even when monitoring was never started, so calling stop also
      * clears a lock that is still held.
      */
-    private fun stopMonitoring() {
+    fun stopListening() {
         if (monitoring) {
             Log.d("ProximityHandler", "Stopping proximity monitoring")
             try {

@@ -14,9 +14,9 @@ import android.os.StatFs
 import android.os.storage.StorageManager
 import android.provider.Settings
 import com.taldario.imdiagnostic.MainActivity
-import calls.MethodCall
-import calls.MethodCallHandler
-import results.MethodResult
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 
 /**
  * 「設備綜合」(DeviceInfo) 的原生側處理。<br>
@@ -28,7 +28,7 @@ class DeviceInfoHandler(
     private val mode: Int,
 ) : MethodCallHandler {
 
-    override fun handleCall(result: MethodResult, call: MethodCall) {
+    override fun onMethodCall(call: MethodCall, result: MethodResult) {
         // Mode 0 answers only the device-info methods. Any other mode answers only hasFeature.
         when (mode) {
             0 -> when (call.method) {

@@ -12,11 +12,11 @@ import app.bridge.PowerChannelHandler;
 import app.bridge.ProximityHandler;
 import bridge.VolumeButtonHandler;
 
-import G5.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import speaker.SpeakerTestHandler;
 
-import Q0.a_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import R4.n_2;
 import R4.o_2;
@@ -25,13 +25,13 @@ import flash.FlashHandler;
 
 import c3.U4_2;
 
-import c5.h_2;
+import io.flutter.plugin.common.EventChannel;
 
-import e4.x_2;
+import io.flutter.plugin.common.MethodChannel;
 
-import q5.g_2;
+import kotlin.Pair;
 
-import r5.u_2;
+import kotlin.collections.MapsKt;
 
 import android.hardware.camera2.CameraManager;
 import android.util.Log;
@@ -65,7 +65,7 @@ public final class MainActivity extends o_2 {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        i.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Nothing is forwarded before f creates volumeButtonHandler. The event still reaches super
         // below.
         if (volumeButtonHandler != null) {
@@ -75,13 +75,13 @@ public final class MainActivity extends o_2 {
             }
             VolumeButtonHandler bridge = volumeButtonHandler;
             if (bridge == null) {
-                i.g("volumeButtonHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("volumeButtonHandler");
                 throw null;
             }
             // active is true from f until onDestroy. holder is the volume_button channel: it is
             // set in f and cleared in onDestroy.
             if (bridge.active) {
-                x_2 flutterChannel = (x_2) bridge.holder;
+                MethodChannel flutterChannel = (MethodChannel) bridge.holder;
                 if (flutterChannel == null) {
                     Log.w("VolumeButtonHandler", "methodChannel is null, cannot send event");
                 } else {
@@ -92,18 +92,18 @@ public final class MainActivity extends o_2 {
                     if (action == 0) {
                         if (keyCode == 25) {
                             Log.d("VolumeButtonHandler", "Volume DOWN pressed, sending to Flutter");
-                            g_2[] args = new g_2[2];
-                            args[0] = new g_2("button", "down");
+                            Pair[] args = new Pair[2];
+                            args[0] = new Pair("button", "down");
                             Integer integer = keyCode;
-                            args[1] = new g_2("keyCode", integer);
-                            flutterChannel.A("onVolumeButtonPressed", u_2.f(args), null);
+                            args[1] = new Pair("keyCode", integer);
+                            flutterChannel.invokeMethod("onVolumeButtonPressed", MapsKt.mapOf(args), null);
                         } else if (keyCode == 24) {
                             Log.d("VolumeButtonHandler", "Volume UP pressed, sending to Flutter");
-                            g_2[] args = new g_2[2];
-                            args[0] = new g_2("button", "up");
+                            Pair[] args = new Pair[2];
+                            args[0] = new Pair("button", "up");
                             Integer integer = keyCode;
-                            args[1] = new g_2("keyCode", integer);
-                            flutterChannel.A("onVolumeButtonPressed", u_2.f(args), null);
+                            args[1] = new Pair("keyCode", integer);
+                            flutterChannel.invokeMethod("onVolumeButtonPressed", MapsKt.mapOf(args), null);
                         }
                     }
                 }
@@ -116,9 +116,9 @@ public final class MainActivity extends o_2 {
 
     @Override
     public final void f(c_2 flutterEngine) {
-        i.e(flutterEngine, "flutterEngine");
+        Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
         b_2 dartExecutor = flutterEngine.c;
-        a_2 messenger = (a_2) dartExecutor.m;
+        BinaryMessenger messenger = dartExecutor.m;
         // E is checked first, and the tag lookup is only a fallback. U4_2.a runs when neither
         // finds a fragment or when that fragment's e0.g is false.
         n_2 flutterFragment = E;
@@ -130,16 +130,16 @@ public final class MainActivity extends o_2 {
             U4_2.a(flutterEngine);
         }
         proximityHandler = new ProximityHandler(this);
-        x_2 proximityChannel = new x_2(messenger, "taldario.diagnostic/proximity");
+        MethodChannel proximityChannel = new MethodChannel(messenger, "taldario.diagnostic/proximity");
         ProximityHandler proximityHandler = this.proximityHandler;
         if (proximityHandler == null) {
-            i.g("proximityHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("proximityHandler");
             throw null;
         }
-        proximityChannel.O(proximityHandler);
+        proximityChannel.setMethodCallHandler(proximityHandler);
         ProximityHandler proximityHandler2 = this.proximityHandler;
         if (proximityHandler2 == null) {
-            i.g("proximityHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("proximityHandler");
             throw null;
         }
         // The channel becomes eventSink only after registration. onDestroy clears it after
@@ -147,119 +147,119 @@ public final class MainActivity extends o_2 {
         proximityHandler2.eventSink = proximityChannel;
 
         audioOutputHandler = new AudioRouteHandler(this);
-        x_2 earpieceChannel = new x_2(messenger, "taldario.diagnostic/earpiece");
+        MethodChannel earpieceChannel = new MethodChannel(messenger, "taldario.diagnostic/earpiece");
         AudioRouteHandler audioRouteHandler = this.audioOutputHandler;
         if (audioRouteHandler == null) {
-            i.g("audioOutputHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("audioOutputHandler");
             throw null;
         }
-        earpieceChannel.O(audioRouteHandler);
+        earpieceChannel.setMethodCallHandler(audioRouteHandler);
 
         speakerTestHandler = new SpeakerTestHandler(this);
-        x_2 speakerChannel = new x_2(messenger, "taldario.diagnostic/speaker");
+        MethodChannel speakerChannel = new MethodChannel(messenger, "taldario.diagnostic/speaker");
         SpeakerTestHandler speakerHandler = this.speakerTestHandler;
         if (speakerHandler == null) {
-            i.g("speakerTestHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("speakerTestHandler");
             throw null;
         }
-        speakerChannel.O(speakerHandler);
+        speakerChannel.setMethodCallHandler(speakerHandler);
 
         microphoneAnalyzerHandler = new MultiAdapter(0);
-        x_2 microphoneChannel = new x_2(messenger, "taldario.diagnostic/microphone");
+        MethodChannel microphoneChannel = new MethodChannel(messenger, "taldario.diagnostic/microphone");
         MultiAdapter multiAdapter = this.microphoneAnalyzerHandler;
         if (multiAdapter == null) {
-            i.g("microphoneAnalyzerHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("microphoneAnalyzerHandler");
             throw null;
         }
-        microphoneChannel.O(multiAdapter);
+        microphoneChannel.setMethodCallHandler(multiAdapter);
 
         // DiagnosticHandler is built with 0 here and without an int for camera below. The
         // constructor arguments are the only difference between the two instances.
         biometricTestHandler = new DiagnosticHandler(this, 0);
-        x_2 biometricChannel = new x_2(messenger, "taldario.diagnostic/biometric");
+        MethodChannel biometricChannel = new MethodChannel(messenger, "taldario.diagnostic/biometric");
         DiagnosticHandler handler = this.biometricTestHandler;
         if (handler == null) {
-            i.g("biometricTestHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("biometricTestHandler");
             throw null;
         }
-        biometricChannel.O(handler);
+        biometricChannel.setMethodCallHandler(handler);
 
         volumeButtonHandler = new VolumeButtonHandler();
         // active is set before the channel exists. Until holder is assigned below,
         // dispatchKeyEvent logs a warning instead of sending.
         volumeButtonHandler.active = true;
-        x_2 volumeButtonChannel = new x_2(messenger, "taldario.diagnostic/volume_button");
-        volumeButtonChannel.O(volumeButtonHandler);
+        MethodChannel volumeButtonChannel = new MethodChannel(messenger, "taldario.diagnostic/volume_button");
+        volumeButtonChannel.setMethodCallHandler(volumeButtonHandler);
         volumeButtonHandler.holder = volumeButtonChannel;
 
         flashHandler = new FlashHandler(this);
-        x_2 flashChannel = new x_2(messenger, "taldario.diagnostic/flash");
+        MethodChannel flashChannel = new MethodChannel(messenger, "taldario.diagnostic/flash");
         FlashHandler flashHandler = this.flashHandler;
         if (flashHandler == null) {
-            i.g("flashHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("flashHandler");
             throw null;
         }
-        flashChannel.O(flashHandler);
+        flashChannel.setMethodCallHandler(flashHandler);
 
         cameraCapabilityHandler = new DiagnosticHandler(this);
-        x_2 cameraChannel = new x_2(messenger, "taldario.diagnostic/camera");
+        MethodChannel cameraChannel = new MethodChannel(messenger, "taldario.diagnostic/camera");
         DiagnosticHandler handler2 = this.cameraCapabilityHandler;
         if (handler2 == null) {
-            i.g("cameraCapabilityHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("cameraCapabilityHandler");
             throw null;
         }
-        cameraChannel.O(handler2);
+        cameraChannel.setMethodCallHandler(handler2);
 
         cameraLensMappingHandler = new CameraLensMappingHandler(this);
-        x_2 lensMappingChannel = new x_2(messenger, "taldario.diagnostic/camera_lens_mapping");
+        MethodChannel lensMappingChannel = new MethodChannel(messenger, "taldario.diagnostic/camera_lens_mapping");
         CameraLensMappingHandler handler3 = this.cameraLensMappingHandler;
         if (handler3 == null) {
-            i.g("cameraLensMappingHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("cameraLensMappingHandler");
             throw null;
         }
-        lensMappingChannel.O(handler3);
+        lensMappingChannel.setMethodCallHandler(handler3);
 
         deviceInfoHandler = new DeviceInfoHandler(this, 0);
-        x_2 deviceInfoChannel = new x_2(messenger, "taldario.diagnostic/device_info");
+        MethodChannel deviceInfoChannel = new MethodChannel(messenger, "taldario.diagnostic/device_info");
         DeviceInfoHandler deviceInfoHandler = this.deviceInfoHandler;
         if (deviceInfoHandler == null) {
-            i.g("deviceInfoHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceInfoHandler");
             throw null;
         }
-        deviceInfoChannel.O(deviceInfoHandler);
+        deviceInfoChannel.setMethodCallHandler(deviceInfoHandler);
 
         // PowerChannelHandler is built with 0 for battery, 2 for keep_awake and 1 for dpc_bridge.
         // The int is the only argument that differs.
         batteryStatusHandler = new PowerChannelHandler(this, 0);
-        x_2 batteryChannel = new x_2(messenger, "taldario.diagnostic/battery");
+        MethodChannel batteryChannel = new MethodChannel(messenger, "taldario.diagnostic/battery");
         PowerChannelHandler powerChannelHandler = this.batteryStatusHandler;
         if (powerChannelHandler == null) {
-            i.g("batteryStatusHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryStatusHandler");
             throw null;
         }
-        batteryChannel.O(powerChannelHandler);
+        batteryChannel.setMethodCallHandler(powerChannelHandler);
 
         // DeviceInfoHandler uses 0 for device_info and 1 for hardware_features.
         hardwareFeaturesHandler = new DeviceInfoHandler(this, 1);
-        x_2 hardwareFeaturesChannel = new x_2(messenger, "taldario.diagnostic/hardware_features");
+        MethodChannel hardwareFeaturesChannel = new MethodChannel(messenger, "taldario.diagnostic/hardware_features");
         DeviceInfoHandler deviceInfoHandler2 = this.hardwareFeaturesHandler;
         if (deviceInfoHandler2 == null) {
-            i.g("hardwareFeaturesHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("hardwareFeaturesHandler");
             throw null;
         }
-        hardwareFeaturesChannel.O(deviceInfoHandler2);
+        hardwareFeaturesChannel.setMethodCallHandler(deviceInfoHandler2);
 
         lightSensorHandler = new LightSensorHandler(this);
-        x_2 lightSensorChannel = new x_2(messenger, "taldario.diagnostic/android_light_sensor");
+        MethodChannel lightSensorChannel = new MethodChannel(messenger, "taldario.diagnostic/android_light_sensor");
         LightSensorHandler lightSensorHandler = this.lightSensorHandler;
         if (lightSensorHandler == null) {
-            i.g("lightSensorHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("lightSensorHandler");
             throw null;
         }
-        lightSensorChannel.O(lightSensorHandler);
+        lightSensorChannel.setMethodCallHandler(lightSensorHandler);
         LightSensorHandler lightSensorHandler2 = this.lightSensorHandler;
         if (lightSensorHandler2 == null) {
-            i.g("lightSensorHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("lightSensorHandler");
             throw null;
         }
         // Like proximity, eventSink is set after registration and cleared in onDestroy after
@@ -267,35 +267,35 @@ public final class MainActivity extends o_2 {
         lightSensorHandler2.eventSink = lightSensorChannel;
 
         lockEventsHandler = new LockEventsHandler(this);
-        x_2 lockEventsChannel = new x_2(messenger, "taldario.diagnostic/lock_events");
+        MethodChannel lockEventsChannel = new MethodChannel(messenger, "taldario.diagnostic/lock_events");
         LockEventsHandler lockEventsHandler = this.lockEventsHandler;
         if (lockEventsHandler == null) {
-            i.g("lockEventsHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("lockEventsHandler");
             throw null;
         }
-        lockEventsChannel.O(lockEventsHandler);
+        lockEventsChannel.setMethodCallHandler(lockEventsHandler);
         // One LockEventsHandler instance serves both lock_events and lock_events_stream, so any
         // state it holds is shared between them.
-        h_2 lockEventsStream = new h_2(messenger, "taldario.diagnostic/lock_events_stream");
+        EventChannel lockEventsStream = new EventChannel(messenger, "taldario.diagnostic/lock_events_stream");
         LockEventsHandler lockEventsHandler2 = this.lockEventsHandler;
         if (lockEventsHandler2 == null) {
-            i.g("lockEventsHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("lockEventsHandler");
             throw null;
         }
-        lockEventsStream.o0(lockEventsHandler2);
+        lockEventsStream.setStreamHandler(lockEventsHandler2);
 
         // No field keeps this handler, so onDestroy never touches it.
-        new x_2(messenger, "taldario.diagnostic/keep_awake").O(new PowerChannelHandler(this, 2));
+        new MethodChannel(messenger, "taldario.diagnostic/keep_awake").setMethodCallHandler(new PowerChannelHandler(this, 2));
 
         dpcBridgePlugin = new PowerChannelHandler(this, 1);
-        x_2 dpcBridgeChannel = new x_2(messenger, "taldario.diagnostic/dpc_bridge");
+        MethodChannel dpcBridgeChannel = new MethodChannel(messenger, "taldario.diagnostic/dpc_bridge");
         PowerChannelHandler powerChannelHandler2 = this.dpcBridgePlugin;
         if (powerChannelHandler2 == null) {
-            i.g("dpcBridgePlugin");
+            Intrinsics.throwUninitializedPropertyAccessException("dpcBridgePlugin");
             throw null;
         }
         // This channel gets a ChannelDispatcher wrapping the handler, not the handler itself.
-        dpcBridgeChannel.O(new ChannelDispatcher(powerChannelHandler2, 0));
+        dpcBridgeChannel.setMethodCallHandler(new ChannelDispatcher(powerChannelHandler2, 0));
     }
 
     @Override
@@ -305,7 +305,7 @@ public final class MainActivity extends o_2 {
         // throws and the later cleanup is skipped. The handlers after these are null-checked.
         ProximityHandler proximityHandler = this.proximityHandler;
         if (proximityHandler == null) {
-            i.g("proximityHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("proximityHandler");
             throw null;
         }
         Log.d("ProximityHandler", "Disposing ProximityHandler");
@@ -313,7 +313,7 @@ public final class MainActivity extends o_2 {
         proximityHandler.eventSink = null;
         SpeakerTestHandler speakerHandler = this.speakerTestHandler;
         if (speakerHandler == null) {
-            i.g("speakerTestHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("speakerTestHandler");
             throw null;
         }
         speakerHandler.dispose();
