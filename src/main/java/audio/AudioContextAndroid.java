@@ -1,6 +1,6 @@
 package audio;
 
-import G5.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.media.AudioAttributes;
 
@@ -50,7 +50,7 @@ public final class AudioContextAndroid {
         // Only usageType and contentType go into the attributes. Speakerphone, stayAwake, focus
         // and mode are not carried by the result.
         AudioAttributes audioAttributesBuild = new AudioAttributes.Builder().setUsage(this.usageType).setContentType(this.contentType).build();
-        i.d(audioAttributesBuild, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(audioAttributesBuild, "build(...)");
         return audioAttributesBuild;
     }
 

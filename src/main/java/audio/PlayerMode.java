@@ -1,7 +1,7 @@
 package audio;
 
-import y5.a_2;
-import y5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal() and the order values() returns.
@@ -10,7 +10,7 @@ public enum PlayerMode {
     MEDIA_PLAYER,
     LOW_LATENCY;
 
-    private static final a_2 $ENTRIES = new b_2(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     PlayerMode() {
     }

@@ -1,7 +1,7 @@
 package audio;
 
-import y5.a_2;
-import y5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal() and the order values() returns.
@@ -11,7 +11,7 @@ public enum ReleaseMode {
     LOOP,
     STOP;
 
-    private static final a_2 $ENTRIES = new b_2(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     ReleaseMode() {
     }

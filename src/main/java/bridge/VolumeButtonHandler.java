@@ -1,4 +1,4 @@
-package app.bridge;
+package bridge;
 
 import O.U_2;
 import O.W_2;
@@ -18,18 +18,23 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import kotlin.collections.CollectionsKt;
+
 /**
  * Each method gives active and holder its own meaning, so an instance should be used through only
  * one group of methods.
  */
-public final class CameraChannelHandler implements c5.o_2 {
+public final class VolumeButtonHandler implements MethodChannel.MethodCallHandler {
     public boolean active;
     public Object holder;
 
-    public static CameraChannelHandler create(Context context, I.u_2 cameraSelector) {
+    public static VolumeButtonHandler create(Context context, I.u_2 cameraSelector) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(context, "context");
-        CameraChannelHandler cameraChannelHandler = new CameraChannelHandler();
+        VolumeButtonHandler cameraChannelHandler = new VolumeButtonHandler();
         boolean frontUsable = false;
         // On API 34 and up, a device id other than 0 marks a virtual device. validateCameras and
         // hasUsableCamera then do nothing.
@@ -104,12 +109,12 @@ public final class CameraChannelHandler implements c5.o_2 {
                 I.u_2 cameraSelector2 = I.u_2.b;
                 Intrinsics.checkNotNullExpressionValue(cameraSelector2, "DEFAULT_FRONT_CAMERA");
                 boolean isSelectorUsable2 = isSelectorUsable(linkedHashSet, cameraSelector2);
-                ArrayList arrayList = new ArrayList(r5.l_2.i(set, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
                 Iterator it = set.iterator();
                 while (it.hasNext()) {
                     arrayList.add(((I.t_2) it.next()).a());
                 }
-                Set excludedIds = r5.j_2.I(arrayList);
+                Set excludedIds = CollectionsKt.toSet(arrayList);
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it2 = linkedHashSet.iterator();
                 while (it2.hasNext()) {
@@ -118,7 +123,7 @@ public final class CameraChannelHandler implements c5.o_2 {
                         arrayList2.add(obj);
                     }
                 }
-                Set remaining = r5.j_2.I(arrayList2);
+                Set remaining = CollectionsKt.toSet(arrayList2);
                 I.u_2 cameraSelector3 = I.u_2.c;
                 Intrinsics.checkNotNullExpressionValue(cameraSelector3, "DEFAULT_BACK_CAMERA");
                 boolean isSelectorUsable3 = isSelectorUsable(remaining, cameraSelector3);
@@ -207,33 +212,33 @@ public final class CameraChannelHandler implements c5.o_2 {
     }
 
     @Override
-    public void h(b5.r methodResult, c5.n_2 methodCall) {
+    public void onMethodCall(MethodCall methodCall, MethodChannel.Result methodResult) {
         Intrinsics.checkNotNullParameter(methodCall, "call");
-        String str = methodCall.a;
+        String str = methodCall.method;
         if (str != null) {
             switch (str.hashCode()) {
                 case -1573057927:
                     if (str.equals("startListening")) {
                         this.active = true;
-                        methodResult.a(Boolean.TRUE);
+                        methodResult.success(Boolean.TRUE);
                         return;
                     }
                     break;
                 case -40295759:
                     if (str.equals("isListening")) {
-                        methodResult.a(Boolean.valueOf(this.active));
+                        methodResult.success(Boolean.valueOf(this.active));
                         return;
                     }
                     break;
                 case 1064557273:
                     if (str.equals("stopListening")) {
                         this.active = false;
-                        methodResult.a(Boolean.TRUE);
+                        methodResult.success(Boolean.TRUE);
                         return;
                     }
                     break;
             }
         }
-        methodResult.b();
+        methodResult.notImplemented();
     }
 }

@@ -1,15 +1,15 @@
 package app.bridge;
 
-import b5.r;
-import q5.g_2;
-import r5.u_2;
+import io.flutter.plugin.common.MethodChannel;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class AudioTrackProbe implements Runnable {
     // Selects which task this runnable performs.
     public final int variant;
-    public final r callback;
+    public final MethodChannel.Result callback;
 
-    public AudioTrackProbe(r callback, int variant) {
+    public AudioTrackProbe(MethodChannel.Result callback, int variant) {
         this.variant = variant;
         this.callback = callback;
     }
@@ -20,10 +20,10 @@ public final class AudioTrackProbe implements Runnable {
         // other variant calls callback.b().
         switch (this.variant) {
             case 0:
-                this.callback.a(u_2.f(new g_2[]{new g_2("success", Boolean.FALSE), new g_2("error", "No audio track found"), new g_2("avgAmplitude", Double.valueOf(-160.0d)), new g_2("maxAmplitude", Double.valueOf(-160.0d)), new g_2("sampleCount", 0)}));
+                this.callback.success(MapsKt.mapOf(new Pair[]{new Pair("success", Boolean.FALSE), new Pair("error", "No audio track found"), new Pair("avgAmplitude", Double.valueOf(-160.0d)), new Pair("maxAmplitude", Double.valueOf(-160.0d)), new Pair("sampleCount", 0)}));
                 break;
             default:
-                this.callback.b();
+                this.callback.notImplemented();
                 break;
         }
     }

@@ -4,6 +4,11 @@ import android.util.Log;
 
 import d3.z0_2;
 
+import io.flutter.plugin.common.MethodChannel;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 /**
  * Reports a biometric prompt's outcome to the pending result in handler.secondary. Errors and
  * successes each answer it at most once, because secondary is cleared afterwards.
@@ -23,17 +28,17 @@ public final class BiometricAuthCallback extends z0_2 {
    public final void a(int i, CharSequence errString) {
       Log.e("BiometricTestHandler", tag + " authentication error: " + i + " - " + ((Object) errString));
       DiagnosticHandler handler = this.pendingResult;
-      b5.r result = (b5.r) handler.secondary;
+      MethodChannel.Result result = (MethodChannel.Result) handler.secondary;
       if (result != null) {
-         q5.g_2[] pairArr = new q5.g_2[4];
+         Pair[] pairArr = new Pair[4];
          Boolean bool = false;
-         pairArr[0] = new q5.g_2("success", bool);
-         pairArr[1] = new q5.g_2("error", "AUTH_ERROR");
+         pairArr[0] = new Pair("success", bool);
+         pairArr[1] = new Pair("error", "AUTH_ERROR");
          Integer integer = i;
-         pairArr[2] = new q5.g_2("errorCode", integer);
+         pairArr[2] = new Pair("errorCode", integer);
          String message = errString.toString();
-         pairArr[3] = new q5.g_2("message", message);
-         result.a(r5.u_2.f(pairArr));
+         pairArr[3] = new Pair("message", message);
+         result.success(MapsKt.mapOf(pairArr));
       }
 
       // Cleared even when no result was pending, so a later callback cannot reply to a result that
@@ -55,15 +60,15 @@ public final class BiometricAuthCallback extends z0_2 {
       int tag3 = authResult.b;
       Log.d("BiometricTestHandler", "Authentication type: " + tag3);
       DiagnosticHandler handler = this.pendingResult;
-      b5.r result = (b5.r) handler.secondary;
+      MethodChannel.Result result = (MethodChannel.Result) handler.secondary;
       if (result != null) {
-         q5.g_2[] pairArr = new q5.g_2[3];
+         Pair[] pairArr = new Pair[3];
          Boolean bool = true;
-         pairArr[0] = new q5.g_2("success", bool);
-         pairArr[1] = new q5.g_2("type", tag2);
+         pairArr[0] = new Pair("success", bool);
+         pairArr[1] = new Pair("type", tag2);
          Integer integer = tag3;
-         pairArr[2] = new q5.g_2("authenticationType", integer);
-         result.a(r5.u_2.f(pairArr));
+         pairArr[2] = new Pair("authenticationType", integer);
+         result.success(MapsKt.mapOf(pairArr));
       }
 
       handler.secondary = null;

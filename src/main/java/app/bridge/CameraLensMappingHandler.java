@@ -18,10 +18,18 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * 列出每顆相機的 flutterName、鏡頭朝向（front / back）與 camera2 id 的對照表，結果會快取。
  */
-public final class CameraLensMappingHandler implements c5.o_2 {
+public final class CameraLensMappingHandler implements MethodChannel.MethodCallHandler {
 
     private static final String TAG = "CameraLensMapping";
     public Object cachedResult;
@@ -34,17 +42,17 @@ public final class CameraLensMappingHandler implements c5.o_2 {
     }
 
     @Override
-    public final void h(b5.r result, c5.n_2 call) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         // Only "getFlutterCameraMapping" is handled. Any other method name goes to result.b().
-        if (!"getFlutterCameraMapping".equals(call.a)) {
-            result.b();
+        if (!"getFlutterCameraMapping".equals(call.method)) {
+            result.notImplemented();
             return;
         }
 
         // The cache is filled only after a successful build. Failures answer r5.r.h and are
         // retried on the next call.
         if (cachedResult != null) {
-            result.a(cachedResult);
+            result.success(cachedResult);
             return;
         }
 
@@ -54,7 +62,7 @@ public final class CameraLensMappingHandler implements c5.o_2 {
             future = K5_2.a(activity);
         } catch (Exception e) {
             Log.e(TAG, "取得 ProcessCameraProvider 失敗", e);
-            result.a(r5.r.h);
+            result.success(CollectionsKt.emptyList());
             return;
         }
 
@@ -69,10 +77,10 @@ public final class CameraLensMappingHandler implements c5.o_2 {
                 // sees it.
                 cachedResult = buildLensMapping((e0.j_2) provider);
                 ps = (ArrayList) cachedResult;
-                mainHandler.post(() -> result.a(ps));
+                mainHandler.post(() -> result.success(ps));
             } catch (Exception e) {
                 Log.e(TAG, "建立相機對照表失敗", e);
-                mainHandler.post(() -> result.a(r5.r.h));
+                mainHandler.post(() -> result.success(CollectionsKt.emptyList()));
             }
         }, executor);
     }
@@ -128,7 +136,7 @@ public final class CameraLensMappingHandler implements c5.o_2 {
             // still takes a number.
             String camera2IdStr;
             try {
-                A.b_2 camera2CamInfo = (A.b_2) W0_2.a(cameraInfo, G5.r.a(A.b_2.class));
+                A.b_2 camera2CamInfo = (A.b_2) W0_2.a(cameraInfo, Reflection.getOrCreateKotlinClass(A.b_2.class));
                 if (camera2CamInfo == null) {
                     throw new IllegalArgumentException("Could not unwrap " + cameraInfo + " as Camera2CameraInfo!");
                 }
@@ -142,7 +150,7 @@ public final class CameraLensMappingHandler implements c5.o_2 {
             }
 
             Log.d(TAG, "Camera " + index + " (" + lensFacing + ") → camera2 id=" + camera2IdStr);
-            mapping.add(r5.u_2.f(new q5.g_2[]{new q5.g_2("flutterName", "Camera " + index), new q5.g_2("lensFacing", lensFacing), new q5.g_2("camera2Id", camera2IdStr)}));
+            mapping.add(MapsKt.mapOf(new Pair[]{new Pair("flutterName", "Camera " + index), new Pair("lensFacing", lensFacing), new Pair("camera2Id", camera2IdStr)}));
             index++;
         }
 

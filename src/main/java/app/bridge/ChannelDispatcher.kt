@@ -1,6 +1,6 @@
 package app.bridge
 
-import G5.n_2
+import kotlin.jvm.internal.Ref.BooleanRef as n_2
 import adapters.FutureAdapter
 import android.content.ComponentName
 import android.content.Context
@@ -26,8 +26,8 @@ import camera.PreviewSurfaceRequest
 import camera.ScreenFlashListener
 import camera.SurfaceRequestListener
 import capture.CaptureStage
-import channels.MethodHandler
-import channels.MethodInvocation
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler as MethodHandler
+import io.flutter.plugin.common.MethodCall as MethodInvocation
 import channels.ReplyHandler
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
@@ -58,7 +58,7 @@ import positionsettings.ServiceStatusCheck
 import queries.QueryFunction
 import requests.CaptureRequestInfo
 import requests.RequestError
-import results.CallResult
+import io.flutter.plugin.common.MethodChannel.Result as CallResult
 import scanner.AnalysisHandler
 import scanner.NoCameraException
 import scanner.ResultHandler
@@ -68,6 +68,10 @@ import scanner.SurfaceCallback
 import scanner.SurfaceReleaser
 import sensors.SensorChannelsPlugin
 import app.bridge.SensorListener
+import app.bridge.PowerChannelHandler as DpcBridgePlugin
+import app.bridge.DpcServiceConnection as DeviceInfoConnection
+import app.bridge.DispatchRunnable as DeferredTask
+import bridge.VolumeButtonHandler as KeyEventReplyHandler
 import sensors.SensorStreamHandler
 import settingsapi.SettingsResponse
 import support.CameraExecutors
@@ -397,12 +401,12 @@ class ChannelDispatcher(
     }
 
     // ========== MethodCall.Handler ==========
-    override fun onMethodCall(result: CallResult, call: MethodInvocation) {
+    override fun onMethodCall(call: MethodInvocation, result: CallResult) {
         when (kind) {
             0 -> {
                 val plugin = delegate as DpcBridgePlugin
                 if (call.method == "queryDeviceInfo") {
-                    val context = plugin.context
+                    val context = plugin.activity
                     val mainHandler = Handler(Looper.getMainLooper())
                     // This flag is shared by the bind failure path, the connection and the
                     // timeout, so the result is replied to only once.

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.util.Log;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 import dpc.DeviceInfoProxy;
 import dpc.DeviceInfoService;
@@ -21,21 +21,23 @@ import collections.MapBuilder;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Queries the bound device-info service once, unbinds, and sends the result or null through
  * PowerChannelHandler.replyOnce.
  */
 public final class DpcServiceConnection implements ServiceConnection {
     public final PowerChannelHandler host;
-    public final lang.FlagRef listener;
+    public final Ref.BooleanRef listener;
     public final Handler handler;
-    public final MethodResult resultCallback;
+    public final MethodChannel.Result resultCallback;
 
     public DpcServiceConnection(
             PowerChannelHandler host,
-            lang.FlagRef listener,
+            Ref.BooleanRef listener,
             Handler handler,
-            MethodResult resultCallback) {
+            MethodChannel.Result resultCallback) {
         this.host = host;
         this.listener = listener;
         this.handler = handler;
@@ -82,16 +84,16 @@ public final class DpcServiceConnection implements ServiceConnection {
             Failures.capture(throwable);
         }
         Handler handler = this.handler;
-        MethodResult methodResult = this.resultCallback;
-        lang.FlagRef listener = this.listener;
+        MethodChannel.Result methodResult = this.resultCallback;
+        Ref.BooleanRef listener = this.listener;
         PowerChannelHandler.replyOnce(listener, handler, methodResult, map);
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        MethodResult methodResult = this.resultCallback;
+        MethodChannel.Result methodResult = this.resultCallback;
         Handler handler = this.handler;
-        lang.FlagRef listener = this.listener;
+        Ref.BooleanRef listener = this.listener;
         // A disconnect passes null through the same replyOnce path as onServiceConnected.
         PowerChannelHandler.replyOnce(listener, handler, methodResult, null);
     }

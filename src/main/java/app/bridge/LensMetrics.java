@@ -40,7 +40,7 @@ public final class LensMetrics {
             z5 = false;
          } else {
             LensMetrics other = (LensMetrics)obj;
-         if (!G5.i.a(this.cameraId, other.cameraId)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cameraId, other.cameraId)) {
             z5 = false;
          } else if (Float.compare(this.focalLength, other.focalLength) != 0) {
             z5 = false;

@@ -47,12 +47,18 @@ import java.nio.Buffer
 import java.util.Arrays
 import java.util.Objects
 
+import app.bridge.ApiCompat as ContentInfoBuilders
+import app.bridge.DispatchTask as ChannelTask
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Each method casts payload to the type the given kind expects. A call that doesn't match the kind
  * fails with a ClassCastException.
  */
 class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
-    c5.o_2,
+    MethodChannel.MethodCallHandler,
     y2.b_2,
     H0.c_2,
     T.c_2,
@@ -155,7 +161,7 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
         ContentInfoBuilders.setLinkUri(payload as ContentInfo.Builder, uri)
     }
 
-    override fun g(p: F5.p_2, f: x5.g_2): Any? =
+    override fun g(p: Function2<Any?, Any?, Any?>, f: x5.g_2): Any? =
         (payload as N0.h_2).g(Q0.d(p, null), f)
 
     override fun get(): Any {
@@ -165,13 +171,13 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
 
     override fun getData(): T5.g_2 = (payload as N0.h_2?)!!.getData()
 
-    override fun i(collector: T5.h_2, continuation: v5.c_2): Any? {
+    override fun i(collector: T5.h_2, continuation: Any?): Any? {
         val upstream = payload as Q3.c_2
         val wrapped = N0.s_2(collector, 0)
         val outcome = upstream.i(wrapped, continuation)
         // Any result other than the suspension marker is replaced by q5.n_2.a. The marker itself
         // is passed back so the caller suspends.
-        if (outcome !== w5.a_2.COROUTINE_SUSPENDED) return q5.n_2.a
+        if (outcome !== COROUTINE_SUSPENDED) return Unit
         return outcome
     }
 
@@ -179,7 +185,7 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
         com.bumptech.glide.load.data.j_2(manager, s, 1)
 
     override fun k(i1: Int) {
-        ContentInfoBuilders.setFlags(payload as ContentInfo.Builder, i1)
+        ContentInfoBuilders.setContentFlags(payload as ContentInfo.Builder, i1)
     }
 
     override fun l(): Any =
@@ -227,7 +233,7 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
     override fun p(factory: O1.x_2?): O1.r = O1.b_2(payload as AssetManager, 0, this)
 
     fun onPermissionResult(errorCode: String?) {
-        val result = payload as b5.r
+        val result = payload as MethodChannel.Result
         // A null code means granted. Denial is reported as a normal false result, not an error. A
         // pending request becomes its own error, and every other code is reported as generic.
         if (errorCode == null) {
@@ -274,7 +280,7 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
     }
 
     @Throws(SocketException::class, UnknownHostException::class)
-    override fun h(result: b5.r?, call: c5.n_2?) {
+    override fun onMethodCall(call: MethodCall?, result: MethodChannel.Result?) {
         when (kind) {
             0 -> {
                 if (call!!.a == "analyzeVideoAudio") {
@@ -467,7 +473,7 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
 
     constructor(concurrentSequencer: U1) : this(r4_2.c(W1_2.PENDING), 1)
 
-    constructor(data: ClipData, source: Int) : this(ContentInfoBuilders.createBuilder(data, source), 8)
+    constructor(data: ClipData, source: Int) : this(ContentInfoBuilders.createContentInfoBuilder(data, source), 8)
 
     fun buildPlanarImage(b: N.b_2, i1: Int): Y.b_2 {
         val a = b.a
@@ -592,3 +598,11 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
         }
     }
 }
+
+// Flutter's channel API under the names this file calls: a = success, b = notImplemented, c = error;
+// on a call, a = method and a(key) = argument(key).
+private fun MethodChannel.Result.a(value: Any?) = success(value)
+private fun MethodChannel.Result.b() = notImplemented()
+private fun MethodChannel.Result.c(code: String, message: String?, details: Any?) = error(code, message, details)
+private val MethodCall.a: String? get() = method
+private fun MethodCall.a(key: String): Any? = argument<Any?>(key)

@@ -13,6 +13,6 @@ public final class NoOpSensorListener implements SensorEventListener {
     public final void onSensorChanged(SensorEvent sensorEvent) {
         // The event is passed to G5.i.e under the name "event" and is otherwise ignored, as are
         // accuracy changes.
-        G5.i.e(sensorEvent, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sensorEvent, "event");
     }
 }

@@ -8,11 +8,10 @@ import android.os.Binder;
 import android.util.Log;
 
 import c3.R5_2;
-import e4.x_2;
+import io.flutter.plugin.common.MethodChannel;
 import l3.k_2;
-import b5.r;
-import q5.g_2;
-import r5.u_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class NotificationSetupTask implements Runnable {
     // Selects which task this runnable performs.
@@ -36,7 +35,7 @@ public final class NotificationSetupTask implements Runnable {
      * For variant 1, a null errorMessage replies with enabled. Otherwise it replies with an
      * AUDIO_ERROR carrying that message.
      */
-    public NotificationSetupTask(String errorMessage, r methodResult, boolean enabled) {
+    public NotificationSetupTask(String errorMessage, MethodChannel.Result methodResult, boolean enabled) {
         this.variant = 1;
         this.primary = errorMessage;
         this.secondary = methodResult;
@@ -50,22 +49,22 @@ public final class NotificationSetupTask implements Runnable {
                 ProximityHandler proximityHandler = (ProximityHandler) this.primary;
                 boolean isNear = this.enabled;
                 Sensor sensor = (Sensor) this.secondary;
-                x_2 eventChannel = proximityHandler.eventSink;
+                MethodChannel eventChannel = proximityHandler.eventSink;
                 // Without an event sink, the proximity change is dropped.
                 if (eventChannel != null) {
-                    eventChannel.A("onProximityChanged", u_2.f(new g_2[]{new g_2("isNear", Boolean.valueOf(isNear)), new g_2("synthetic", Boolean.FALSE), new g_2("source", sensor.getName())}), null);
+                    eventChannel.invokeMethod("onProximityChanged", MapsKt.mapOf(new Pair[]{new Pair("isNear", Boolean.valueOf(isNear)), new Pair("synthetic", Boolean.FALSE), new Pair("source", sensor.getName())}), null);
                     break;
                 }
                 break;
             case 1:
                 String str = (String) this.primary;
-                r methodResult = (r) this.secondary;
+                MethodChannel.Result methodResult = (MethodChannel.Result) this.secondary;
                 boolean value = this.enabled;
                 if (str == null) {
-                    methodResult.a(value);
+                    methodResult.success(value);
                     break;
                 } else {
-                    methodResult.c("AUDIO_ERROR", str, null);
+                    methodResult.error("AUDIO_ERROR", str, null);
                     break;
                 }
             default:

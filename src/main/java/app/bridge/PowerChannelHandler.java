@@ -9,12 +9,19 @@ import com.taldario.imdiagnostic.MainActivity;
 
 import java.util.Map;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 serves getChargingSnapshot. Any other kind serves keep-screen-on enable and disable.
  */
-public final class PowerChannelHandler implements c5.o_2 {
+public final class PowerChannelHandler implements MethodChannel.MethodCallHandler {
     public final int kind;
     public final MainActivity activity;
 
@@ -27,11 +34,11 @@ public final class PowerChannelHandler implements c5.o_2 {
      * Only the first call with a given flag posts the map. Later calls with the same flag do
      * nothing.
      */
-    public static final void replyOnce(G5.n_2 replied, Handler handler, b5.r methodResult, Map map) {
-        if (replied.h) {
+    public static final void replyOnce(Ref.BooleanRef replied, Handler handler, MethodChannel.Result methodResult, Map map) {
+        if (replied.element) {
             return;
         }
-        replied.h = true;
+        replied.element = true;
         handler.post(new DispatchRunnable(methodResult, 0, map));
     }
 
@@ -63,33 +70,33 @@ public final class PowerChannelHandler implements c5.o_2 {
             percent = (intExtra3 * 100) / intExtra4;
         }
         // Missing values (-1) are sent as null entries rather than being omitted.
-        return r5.u_2.f(new q5.g_2("plugged", intExtra >= 0 ? Integer.valueOf(intExtra) : null), new q5.g_2("status", intExtra2 >= 0 ? Integer.valueOf(intExtra2) : null), new q5.g_2("level", percent >= 0 ? Integer.valueOf(percent) : null));
+        return MapsKt.mapOf(new Pair("plugged", intExtra >= 0 ? Integer.valueOf(intExtra) : null), new Pair("status", intExtra2 >= 0 ? Integer.valueOf(intExtra2) : null), new Pair("level", percent >= 0 ? Integer.valueOf(percent) : null));
     }
 
     @Override
-    public void h(b5.r methodResult, c5.n_2 methodCall) {
+    public void onMethodCall(MethodCall methodCall, MethodChannel.Result methodResult) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(methodCall, "call");
-                if (!Intrinsics.areEqual(methodCall.a, "getChargingSnapshot")) {
-                    methodResult.b();
+                if (!Intrinsics.areEqual(methodCall.method, "getChargingSnapshot")) {
+                    methodResult.notImplemented();
                 } else {
                     try {
-                        methodResult.a(getChargingSnapshot());
+                        methodResult.success(getChargingSnapshot());
                     } catch (Exception e) {
-                        methodResult.c("BATTERY_ERROR", e.getMessage(), null);
+                        methodResult.error("BATTERY_ERROR", e.getMessage(), null);
                     }
                 }
                 break;
             default:
                 Intrinsics.checkNotNullParameter(methodCall, "call");
-                String str = methodCall.a;
+                String str = methodCall.method;
                 if (Intrinsics.areEqual(str, "enable")) {
-                    methodResult.a(Boolean.valueOf(setKeepScreenOn2(true)));
+                    methodResult.success(Boolean.valueOf(setKeepScreenOn2(true)));
                 } else if (Intrinsics.areEqual(str, "disable")) {
-                    methodResult.a(Boolean.valueOf(setKeepScreenOn2(false)));
+                    methodResult.success(Boolean.valueOf(setKeepScreenOn2(false)));
                 } else {
-                    methodResult.b();
+                    methodResult.notImplemented();
                 }
                 break;
         }

@@ -1,11 +1,13 @@
 package app.bridge;
 
+import io.flutter.plugin.common.MethodChannel;
+
 public final class ResultRunnable implements Runnable {
     public final int mode;
-    public final b5.r target;
+    public final MethodChannel.Result target;
     public final Object argument;
 
-    public ResultRunnable(b5.r result, Object argument, int mode) {
+    public ResultRunnable(MethodChannel.Result result, Object argument, int mode) {
         this.mode = mode;
         this.target = result;
         this.argument = argument;
@@ -19,13 +21,13 @@ public final class ResultRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.target.a(this.argument);
+                this.target.success(this.argument);
                 return;
             default:
-                b5.r result = this.target;
+                MethodChannel.Result result = this.target;
                 Object value = this.argument;
                 try {
-                    result.a(value);
+                    result.success(value);
                     return;
                 } catch (IllegalStateException ignored) {
                     return;

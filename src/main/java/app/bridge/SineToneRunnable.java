@@ -5,9 +5,11 @@ import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.os.Handler;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import playback.PlaybackState;
+import speaker.SpeakerTestHandler;
 
 /**
  * Builds a sine tone of durationSeconds at frequencyHz, plays it, then posts the outcome to the
@@ -17,11 +19,11 @@ import playback.PlaybackState;
 public final class SineToneRunnable implements Runnable {
     public final double durationSeconds;
     public final double frequencyHz;
-    public final PlaybackState player;
+    public final SpeakerTestHandler player;
     public final int token;
-    public final b5.r result;
+    public final MethodChannel.Result result;
 
-    public SineToneRunnable(double durationSeconds, double frequencyHz, PlaybackState player, int token, b5.r methodResult) {
+    public SineToneRunnable(double durationSeconds, double frequencyHz, SpeakerTestHandler player, int token, MethodChannel.Result methodResult) {
         this.durationSeconds = durationSeconds;
         this.frequencyHz = frequencyHz;
         this.player = player;
@@ -35,9 +37,9 @@ public final class SineToneRunnable implements Runnable {
         String message;
         double durationSeconds = this.durationSeconds;
         double frequencyHz = this.frequencyHz;
-        PlaybackState player = this.player;
+        SpeakerTestHandler player = this.player;
         int token = this.token;
-        b5.r methodResult = this.result;
+        MethodChannel.Result methodResult = this.result;
         String errorMessage = null;
 
         // Despite its name, this holds the sample rate of 44100 samples per second, used both to

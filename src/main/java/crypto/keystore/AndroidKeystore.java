@@ -1,8 +1,8 @@
 package crypto.keystore;
 
-import A3.b_2;
-import H3.s_2;
-import H3.t_2;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.subtle.Validators;
 
 import android.security.keystore.KeyGenParameterSpec;
 import android.util.Log;
@@ -62,7 +62,7 @@ public final class AndroidKeystore {
             NoSuchProviderException {
         // generateKey, hasKey and getAead must derive the alias the same way, or a key created
         // here is never found.
-        String alias = t_2.b(str);
+        String alias = Validators.validateKmsKeyUriAndRemovePrefix("android-keystore://", str);
         KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
         // Purpose 3 is PURPOSE_ENCRYPT (1) | PURPOSE_DECRYPT (2). The key is 256-bit AES in GCM
         // mode with no padding.
@@ -70,21 +70,21 @@ public final class AndroidKeystore {
         keyGenerator.generateKey();
     }
 
-    public final synchronized b_2 getAead(String str) throws GeneralSecurityException {
-        b_2 aead;
-        aead = new b_2(t_2.b(str), this.keyStore);
+    public final synchronized Aead getAead(String str) throws GeneralSecurityException {
+        Aead aead;
+        aead = com.google.crypto.tink.integration.android.AndroidKeystore.getAead(Validators.validateKmsKeyUriAndRemovePrefix("android-keystore://", str));
         // Before the AEAD is returned, a 10-byte message with empty associated data goes through a
         // and then b. A mismatch throws KeyStoreException, so the caller never receives this AEAD.
-        byte[] plaintext = s_2.a(10);
+        byte[] plaintext = Random.randBytes(10);
         byte[] emptyAad = new byte[0];
-        if (!Arrays.equals(plaintext, aead.b(aead.a(plaintext, emptyAad), emptyAad))) {
+        if (!Arrays.equals(plaintext, aead.decrypt(aead.encrypt(plaintext, emptyAad), emptyAad))) {
             throw new KeyStoreException("cannot use Android Keystore: encryption/decryption of non-empty message and empty aad returns an incorrect result");
         }
         return aead;
     }
 
     public final synchronized boolean hasKey(String str) throws GeneralSecurityException {
-        String alias = t_2.b(str);
+        String alias = Validators.validateKmsKeyUriAndRemovePrefix("android-keystore://", str);
         try {
             return this.keyStore.containsAlias(alias);
         } catch (NullPointerException e) {

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import u3.g_2;
+import com.google.crypto.tink.KeysetManager;
 
 public final class KeysetStore {
     public static final Object PREF_LOCK = new Object();
-    public final g_2 keyset;
+    public final KeysetManager keyset;
 
     public KeysetStore(A1.g_2 keysetBuilder) {
         Context context = (Context) keysetBuilder.j;
@@ -21,6 +21,6 @@ public final class KeysetStore {
         Context applicationContext = context.getApplicationContext();
         SharedPreferences.Editor edit = (prefFileName == null ? PreferenceManager.getDefaultSharedPreferences(applicationContext) : applicationContext.getSharedPreferences(prefFileName, 0)).edit();
         // The keyset is taken as built; this constructor stores it without checking it.
-        this.keyset = (g_2) keysetBuilder.o;
+        this.keyset = (KeysetManager) keysetBuilder.o;
     }
 }

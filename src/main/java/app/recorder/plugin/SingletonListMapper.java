@@ -5,13 +5,13 @@ import java.util.List;
 
 import core.ResultMapper;
 
-import results.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 /** Wraps the result in singleton */
 public final class SingletonListMapper implements ResultMapper {
-  public final MethodResult result;
+  public final MethodChannel.Result result;
 
-  public SingletonListMapper(MethodResult result) {
+  public SingletonListMapper(MethodChannel.Result result) {
     this.result = result;
   }
 

@@ -1,0 +1,144 @@
+package com.taldario.imdiagnostic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import io.flutter.embedding.engine.dart.DartMessenger;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The start: plays Dart against the running app. Each line of the file named by -Dcalls is
+ * "CHANNEL METHOD [JSON arguments]" (CHANNEL without "taldario.diagnostic/"), or a step of the
+ * device or the person ("device ..." / "person ...", see README). The app starts at the first
+ * call; every reply and every message native sends to Dart is printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DartSide {
+    private final Dart dart = new Dart();
+    private final List<String[]> pending = new ArrayList<>();
+    private final List<Dart.Reply> pendingReplies = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        String file = System.getProperty("calls", "examples/calls.txt");
+        for (String line : Files.readAllLines(Paths.get(file))) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            String[] parts = line.split("\\s+", 3);
+            Map<String, Object> args = parts.length > 2 ? map(parts[2]) : null;
+            if (parts[0].equals("device") || parts[0].equals("person")) {
+                step(parts[1], args);
+            } else {
+                if (dart.activity == null) {
+                    dart.start();
+                }
+                Object arguments = parts.length > 2 ? Dart.fromJson(new JSONObject(parts[2])) : null;
+                Dart.Reply reply = dart.send(parts[0], parts[1], arguments);
+                wait(reply, 2000);
+                if (reply.done()) {
+                    System.out.println(parts[0] + " " + parts[1] + " -> " + reply);
+                } else {
+                    pending.add(parts);
+                    pendingReplies.add(reply);
+                }
+            }
+            printSent();
+        }
+        for (int i = 0; i < pending.size(); i++) {
+            System.out.println(pending.get(i)[0] + " " + pending.get(i)[1] + " -> (no reply)");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(String json) throws Exception {
+        return (Map<String, Object>) Dart.fromJson(new JSONObject(json));
+    }
+
+    private static void wait(Dart.Reply reply, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!reply.done() && System.currentTimeMillis() < end) {
+            Dart.idle(0);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private void printSent() {
+        for (int i = 0; i < pending.size(); i++) {
+            if (pendingReplies.get(i).done()) {
+                System.out.println(pending.get(i)[0] + " " + pending.get(i)[1] + " -> " + pendingReplies.get(i));
+                pending.remove(i);
+                pendingReplies.remove(i--);
+            }
+        }
+        if (dart.activity == null) {
+            return;
+        }
+        for (DartMessenger.Message message : dart.sent()) {
+            System.out.println("  to Dart on " + message.channel.substring(Dart.PREFIX.length()) + ": "
+                    + message.call.method + " " + Dart.json(message.call.arguments));
+        }
+    }
+
+    private static float number(Map<String, Object> args, String key, double fallback) {
+        Object value = args.get(key);
+        return value == null ? (float) fallback : ((Number) value).floatValue();
+    }
+
+    private void step(String what, Map<String, Object> args) {
+        switch (what) {
+            case "sensor":
+                Dart.sensor(((Number) args.get("type")).intValue(), (String) args.get("name"),
+                        number(args, "maxRange", 1), Boolean.TRUE.equals(args.get("default")));
+                break;
+            case "camera":
+                Dart.camera((String) args.get("id"), ((Number) args.get("facing")).intValue(), (Boolean) args.get("flash"),
+                        number(args, "focal", 0), number(args, "width", 0), number(args, "height", 0));
+                break;
+            case "reading": {
+                List<?> values = (List<?>) args.get("values");
+                float[] floats = new float[values.size()];
+                for (int i = 0; i < floats.length; i++) {
+                    floats[i] = ((Number) values.get(i)).floatValue();
+                }
+                String name = (String) args.get("name");
+                Dart.sensorManager().getSensorList(android.hardware.Sensor.TYPE_ALL).stream()
+                        .filter(s -> s.getName().equals(name)).forEach(s -> Dart.reading(s, floats));
+                break;
+            }
+            case "key":
+                KeyEvent event = new KeyEvent(((Number) args.getOrDefault("action", 0)).intValue(), ((Number) args.get("keyCode")).intValue());
+                System.out.println("  key " + event.getKeyCode() + " handled by the activity: " + dart.activity.dispatchKeyEvent(event));
+                break;
+            case "broadcast":
+                dart.activity.sendBroadcast(new Intent((String) args.get("action")));
+                break;
+            case "wait":
+                Dart.idle(((Number) args.get("ms")).longValue());
+                break;
+            case "destroy":
+                dart.destroy();
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + what);
+        }
+        Dart.idle(0);
+    }
+}

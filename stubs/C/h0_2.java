@@ -1,0 +1,6 @@
+// Stand-in for a bundled third-party library class (merged name); only the members the app calls.
+package C;
+
+public class h0_2 {
+    public boolean b;
+}

@@ -1,0 +1,6 @@
+// Stand-in for a bundled third-party library class (merged name); only the members the app calls.
+package O1;
+
+public interface s_2 {
+    r p(x_2 factory);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a bundled third-party library class (merged name); only the members the app calls.
+package R2;
+
+public class g_2 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for a bundled third-party library class (merged name); only the members the app calls.
+package R2;
+
+public class h_2 {
+    public Object p() {
+        return null;
+    }
+}

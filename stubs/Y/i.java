@@ -1,0 +1,7 @@
+// Stand-in for a bundled third-party library class (merged name); only the members the app calls.
+package Y;
+
+public class i {
+    public void run() {
+    }
+}

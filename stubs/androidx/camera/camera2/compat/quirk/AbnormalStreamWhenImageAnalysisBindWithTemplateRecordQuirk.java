@@ -1,0 +1,5 @@
+// Stand-in for a bundled camera library quirk; only the members the app calls.
+package androidx.camera.camera2.compat.quirk;
+
+public class AbnormalStreamWhenImageAnalysisBindWithTemplateRecordQuirk {
+}

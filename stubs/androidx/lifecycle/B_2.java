@@ -1,0 +1,6 @@
+// Stand-in for a bundled fragment library class (merged name); only the members the app calls.
+package androidx.lifecycle;
+
+public class B_2 {
+    public void j(D_2 observer) {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for a bundled camera library class (merged name); only the members the app calls.
+package camera;
+
+public class FrameImage {
+}

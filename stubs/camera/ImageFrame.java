@@ -1,0 +1,6 @@
+// Stand-in for a bundled camera library class; only the members the app calls.
+package camera;
+
+public interface ImageFrame {
+    void close();
+}

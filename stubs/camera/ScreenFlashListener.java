@@ -1,0 +1,6 @@
+// Stand-in for a bundled camera library class (merged name); only the members the app calls.
+package camera;
+
+public interface ScreenFlashListener {
+    void flushPending();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a bundled library class; only the members the app calls.
+package channel;
+
+public class Holder {
+    public Object first, second;
+}

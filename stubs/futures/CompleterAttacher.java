@@ -1,0 +1,6 @@
+// Stand-in for a bundled camera library class (merged name); only the members the app calls.
+package futures;
+
+public interface CompleterAttacher {
+    Object completeClose(CompletionHandle completer);
+}

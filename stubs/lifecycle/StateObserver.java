@@ -1,0 +1,5 @@
+// Stand-in for a bundled camera library class; only the members the app calls.
+package lifecycle;
+
+public class StateObserver {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a bundled recording library class (merged name); only the members the app calls.
+package m0;
+
+public class m_2 {
+    public void b(Object error) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for a bundled location library class (merged name); only the members the app calls.
+package positionsettings;
+
+public class ServiceStatusCheck {
+    public Object result;
+}

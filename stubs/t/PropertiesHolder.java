@@ -1,0 +1,6 @@
+// Stand-in for a bundled camera library class (merged name); only the members the app calls.
+package t;
+
+public class PropertiesHolder {
+    public Object properties;
+}

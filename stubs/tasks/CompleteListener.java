@@ -1,0 +1,6 @@
+// Stand-in for a bundled task library class (merged name); only the members the app calls.
+package tasks;
+
+public interface CompleteListener {
+    void onComplete(PendingTask task);
+}

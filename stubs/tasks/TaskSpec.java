@@ -1,0 +1,6 @@
+// Stand-in for a bundled library class; only the members the app calls.
+package tasks;
+
+public interface TaskSpec {
+    boolean isRetained();
+}

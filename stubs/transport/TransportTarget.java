@@ -1,0 +1,5 @@
+// Stand-in for a bundled event transport library class (merged name); only the members the app calls.
+package transport;
+
+public class TransportTarget {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a bundled event transport library class (merged name); only the members the app calls.
+package uploader;
+
+public class Uploader {
+    public Object eventStore;
+}

@@ -1,0 +1,5 @@
+// Stand-in for a bundled event transport class (merged name); only the members the app calls.
+package w2;
+
+public class h_2 {
+}
