@@ -7,4 +7,6 @@ public class X_2 {
     public static void c(String tag, String msg, Throwable t) {}
 
     public static void f(String tag, String msg) {}
+
+    public static void g(String tag, String msg, Throwable t) {}
 }

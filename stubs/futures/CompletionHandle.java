@@ -1,5 +1,6 @@
 // Stand-in for a bundled camera library class (merged name); only the members the app calls.
 package futures;
 
-public class CompletionHandle {
+/** The completer handed to completeClose; the same object DispatchRunnable kind 8 reads as Completer. */
+public interface CompletionHandle extends Completer {
 }

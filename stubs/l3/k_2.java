@@ -4,4 +4,7 @@ package l3;
 public class k_2 {
     public void b(Object result) {
     }
+
+    public void d(Object result) {
+    }
 }

@@ -5,4 +5,6 @@ public class CameraLensFlags {
     public static void debug(String tag, String msg) {}
 
     public static void error(String tag, String msg, Object cause) {}
+
+    public static void warn(String tag, String msg) {}
 }

@@ -36,7 +36,7 @@ class LightSensorHandler(activity: MainActivity) : MethodHandler {
     var lastLux: Float
 
     @JvmField
-    val sensorListener: LightSensorListener
+    val sensorListener: SensorListener
 
     init {
         // 預設感測器不存在時，改用感測器清單中的第一個
@@ -58,7 +58,7 @@ class LightSensorHandler(activity: MainActivity) : MethodHandler {
         lightSensor = sensor
         mainHandler = Handler(Looper.getMainLooper())
         lastLux = -1f
-        sensorListener = LightSensorListener(this, 0)
+        sensorListener = SensorListener(this, 0)
     }
 
     // MethodCall Handler

@@ -20,7 +20,7 @@ public final class OrderComparator implements Comparator {
                // The arguments are swapped so the widest field of view sorts first.
                return a1_2.a(((LensMetrics)o2).fieldOfView(), ((LensMetrics)o1).fieldOfView());
             case 1:
-               return a1_2.a((String)((q5.g_2)o1).h, (String)((q5.g_2)o2).h);
+               return a1_2.a((String)((kotlin.Pair)o1).getFirst(), (String)((kotlin.Pair)o2).getFirst());
             default:
                h1.g_2 first = (h1.g_2)o1;
                h1.g_2 second = (h1.g_2)o2;

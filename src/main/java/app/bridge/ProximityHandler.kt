@@ -27,6 +27,7 @@ class ProximityHandler(activity: MainActivity) : MethodChannel.MethodCallHandler
      * findProximitySensor runs, so it cannot move below this line.
      */
     val proximitySensor: Sensor? = findProximitySensor()
+    @JvmField
     var eventSink: MethodChannel? = null
     private var monitoring = false
     private var lastValue: Boolean? = null

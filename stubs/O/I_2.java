@@ -1,0 +1,6 @@
+// Stand-in for a bundled camera library class (merged name); only the members the app calls.
+package O;
+
+public interface I_2 {
+    G_2 m();
+}
