@@ -344,11 +344,11 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 5 -> {
-                F5.a_2 action = (F5.a_2) this.first;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.first;
                 String operation = (String) this.second;
                 P4.m_2 result = (P4.m_2) this.third;
                 try {
-                    action.a();
+                    action.invoke();
                 } catch (Exception exception) {
                     WeakReference reference = P4.o_2.h;
                     Log.e("P4.o", operation + " error", exception);

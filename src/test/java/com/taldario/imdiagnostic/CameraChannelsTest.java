@@ -30,10 +30,11 @@ public class CameraChannelsTest {
 
     @Test
     public void lensMetricsWidestFirst() {
+        Dart dart = new Dart();
         Dart.camera("0", BACK, true, 4f, 6f, 4.5f);
         Dart.camera("1", FRONT, false, 0f, 0f, 0f);
         Dart.camera("2", BACK, false, 2f, 6f, 4.5f);
-        Dart dart = new Dart().start();
+        dart.start();
         List<?> metrics = (List<?>) dart.call("camera", "getLensMetrics", null).value;
         assertEquals(2, metrics.size());
         Map<?, ?> wide = (Map<?, ?>) metrics.get(0);
@@ -48,9 +49,10 @@ public class CameraChannelsTest {
 
     @Test
     public void torchOnTheBackCameraAndOffOnDestroy() {
+        Dart dart = new Dart();
         Dart.camera("1", FRONT, false, 0f, 0f, 0f);
         Dart.camera("0", BACK, true, 0f, 0f, 0f);
-        Dart dart = new Dart().start();
+        dart.start();
         assertEquals(true, dart.call("flash", "isAvailable", null).value);
         assertEquals(true, dart.call("flash", "turnOn", null).value);
         assertTrue(shadowOf(cameras()).getTorchMode("0"));
@@ -63,18 +65,20 @@ public class CameraChannelsTest {
 
     @Test
     public void noFlashCamera() {
+        Dart dart = new Dart();
         Dart.camera("1", FRONT, false, 0f, 0f, 0f);
-        Dart dart = new Dart().start();
+        dart.start();
         assertEquals(false, dart.call("flash", "isAvailable", null).value);
         assertEquals("FLASH_NOT_AVAILABLE", dart.call("flash", "turnOn", null).code);
     }
 
     @Test
     public void lensMappingNumbersFrontAndBackCamerasAndCaches() {
+        Dart dart = new Dart();
         Dart.camera("0", BACK, null, 0f, 0f, 0f);
         Dart.camera("1", FRONT, null, 0f, 0f, 0f);
         Dart.camera("5", CameraCharacteristics.LENS_FACING_EXTERNAL, null, 0f, 0f, 0f);
-        Dart dart = new Dart().start();
+        dart.start();
         Object mapping = dart.call("camera_lens_mapping", "getFlutterCameraMapping", null).value;
         assertEquals(List.of(Map.of("flutterName", "Camera 0", "lensFacing", "back", "camera2Id", "0"),
                 Map.of("flutterName", "Camera 1", "lensFacing", "front", "camera2Id", "1")), mapping);

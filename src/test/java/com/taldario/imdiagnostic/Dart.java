@@ -2,11 +2,13 @@ package com.taldario.imdiagnostic;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.IBinder;
 import android.os.Looper;
 import android.util.SizeF;
 
@@ -16,6 +18,7 @@ import io.flutter.plugin.common.MethodChannel;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -76,9 +79,14 @@ public final class Dart {
     public DartMessenger messenger;
     private int read;
 
-    /** Sensors and cameras are the device's: add them before start. */
+    /** A new device: sensors and cameras are added after this and before start. */
     public Dart() {
         FullSensorList.ALL.clear();
+        org.robolectric.shadows.ShadowSensorManager.reset();
+        PcmAudioTrack.samplesPlayed = 0;
+        MediaFiles.PATHS.clear();
+        DeviceServices.SILENT.clear();
+        com.taldario.dpc.DeviceInfoService.authorized = true;
     }
 
     public Dart start() {
@@ -152,7 +160,7 @@ public final class Dart {
     }
 
     public static SensorManager sensorManager() {
-        return (SensorManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
     }
 
     public static void camera(String id, int facing, Boolean flash, float focal, float width, float height) {
@@ -165,8 +173,26 @@ public final class Dart {
             shadowOf(chars).set(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS, new float[] {focal});
             shadowOf(chars).set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new SizeF(width, height));
         }
-        CameraManager manager = (CameraManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).addCamera(id, chars);
+    }
+
+    public static final ComponentName DPC = new ComponentName("com.taldario.dpc", "com.taldario.dpc.DeviceInfoService");
+
+    /**
+     * The device-policy app: "absent" (not installed), "silent" (binds, never connects), or
+     * installed and answering with authorized true or false.
+     */
+    public static void dpcService(String state) {
+        if (state.equals("absent")) {
+            shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(DPC);
+        } else if (state.equals("silent")) {
+            DeviceServices.SILENT.add(DPC);
+        } else {
+            com.taldario.dpc.DeviceInfoService.authorized = Boolean.parseBoolean(state);
+            IBinder binder = Robolectric.buildService(com.taldario.dpc.DeviceInfoService.class).create().get().onBind(null);
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(DPC, binder);
+        }
     }
 
     // Values in and out as JSON.

@@ -130,6 +130,31 @@ public class DartSide {
             case "broadcast":
                 dart.activity.sendBroadcast(new Intent((String) args.get("action")));
                 break;
+            case "media": {
+                List<?> values = (List<?>) args.getOrDefault("samples", List.of());
+                short[] samples = new short[values.size()];
+                for (int i = 0; i < samples.length; i++) {
+                    samples[i] = ((Number) values.get(i)).shortValue();
+                }
+                MediaFiles.add((String) args.get("path"), samples);
+                break;
+            }
+            case "wakeLock":
+                shadowOf((android.os.PowerManager) dart.activity.getSystemService(android.content.Context.POWER_SERVICE))
+                        .setIsWakeLockLevelSupported(android.os.PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, true);
+                break;
+            case "dpc":
+                Dart.dpcService((String) args.get("state"));
+                break;
+            case "biometric":
+                if (args.containsKey("success")) {
+                    d3.BiometricPrompt.last.callback.c(new q.q_2(((Number) args.get("success")).intValue()));
+                } else if (args.containsKey("error")) {
+                    d3.BiometricPrompt.last.callback.a(((Number) args.get("error")).intValue(), (String) args.get("message"));
+                } else {
+                    d3.BiometricPrompt.last.callback.b();
+                }
+                break;
             case "wait":
                 Dart.idle(((Number) args.get("ms")).longValue());
                 break;

@@ -95,10 +95,11 @@ public class DeviceChannelsTest {
 
     @Test
     public void hardwareFeatures() {
+        Dart dart = new Dart();
         Dart.sensor(android.hardware.Sensor.TYPE_PROXIMITY, "Proximity", 1, true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, false);
-        Dart dart = new Dart().start();
+        dart.start();
         assertEquals(true, dart.call("hardware_features", "hasFeature", map("name", "proximity")).value);
         assertEquals(false, dart.call("hardware_features", "hasFeature", map("name", "gyroscope")).value);
         assertEquals(true, dart.call("hardware_features", "hasFeature", map("name", "nfc")).value);

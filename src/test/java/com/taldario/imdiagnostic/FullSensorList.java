@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The device's part: Robolectric's sensor manager keeps one sensor per type and lists none for
- * TYPE_ALL; this shadow lists every sensor added with {@link #add}.
+ * TYPE_ALL; this shadow lists every sensor that Dart.sensor adds.
  */
 @Implements(SensorManager.class)
 public class FullSensorList extends ShadowSensorManager {

@@ -11,7 +11,6 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
-import android.media.AudioTrack;
 import android.view.KeyEvent;
 
 import io.flutter.embedding.engine.dart.DartMessenger;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowBiometricManager;
 
 import java.util.List;
@@ -112,30 +110,23 @@ public class InteractionTest {
 
     @Test
     public void speakerPlaysTonesAndSupersedes() {
-        int[] bytes = new int[1];
-        ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> bytes[0] += data.length;
-        ShadowAudioTrack.addAudioDataListener(listener);
-        try {
-            Dart dart = new Dart().start();
-            Dart.Reply tone = dart.call("speaker", "playTone", Map.of("frequency", 440, "duration", 0.2));
-            assertEquals(true, tone.value);
-            assertEquals(8820 * 2, bytes[0]);
-            assertNull(dart.activity.speakerTestHandler.activeTrack);
+        Dart dart = new Dart().start();
+        Dart.Reply tone = dart.call("speaker", "playTone", Map.of("frequency", 440, "duration", 0.2));
+        assertEquals(true, tone.value);
+        assertEquals(8820, PcmAudioTrack.samplesPlayed);
+        assertNull(dart.activity.speakerTestHandler.activeTrack);
 
-            Dart.Reply first = dart.send("speaker", "playTone", Map.of("frequency", 440, "duration", 2.0));
-            Dart.Reply second = dart.send("speaker", "playTone", Map.of("frequency", 880, "duration", 0.1));
-            Dart.await(first);
-            Dart.await(second);
-            assertEquals(false, first.value);
-            assertEquals(true, second.value);
+        Dart.Reply first = dart.send("speaker", "playTone", Map.of("frequency", 440, "duration", 2.0));
+        Dart.Reply second = dart.send("speaker", "playTone", Map.of("frequency", 880, "duration", 0.1));
+        Dart.await(first);
+        Dart.await(second);
+        assertEquals(false, first.value);
+        assertEquals(true, second.value);
 
-            Dart.Reply stopped = dart.send("speaker", "playTone", Map.of("frequency", 440, "duration", 5.0));
-            assertEquals(true, dart.call("speaker", "stop", null).value);
-            Dart.await(stopped);
-            assertEquals(false, stopped.value);
-            assertEquals("INVALID_ARGUMENT", dart.call("speaker", "playTone", Map.of()).code);
-        } finally {
-            ShadowAudioTrack.removeAudioDataListener(listener);
-        }
+        Dart.Reply stopped = dart.send("speaker", "playTone", Map.of("frequency", 440, "duration", 5.0));
+        assertEquals(true, dart.call("speaker", "stop", null).value);
+        Dart.await(stopped);
+        assertEquals(false, stopped.value);
+        assertEquals("INVALID_ARGUMENT", dart.call("speaker", "playTone", Map.of()).code);
     }
 }

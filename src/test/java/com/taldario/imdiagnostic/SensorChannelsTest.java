@@ -31,9 +31,10 @@ public class SensorChannelsTest {
 
     @Test
     public void proximityMonitoringProbeAndStop() {
+        Dart dart = new Dart();
         Sensor proximity = Dart.sensor(Sensor.TYPE_PROXIMITY, "Proximity", 1f, true);
         Sensor candidate = Dart.sensor(65601, "Elliptic Virtual Sensor", 5f, false);
-        Dart dart = new Dart().start();
+        dart.start();
         assertEquals(true, dart.call("proximity", "isSupported", null).value);
         Map<?, ?> info = (Map<?, ?>) dart.call("proximity", "getSensorInfo", null).value;
         assertEquals("Proximity", info.get("name"));
@@ -87,8 +88,9 @@ public class SensorChannelsTest {
 
     @Test
     public void proximityWithoutSensorNamesTheOthers() {
+        Dart dart = new Dart();
         Dart.sensor(Sensor.TYPE_LIGHT, "Light", 1000f, true);
-        Dart dart = new Dart().start();
+        dart.start();
         assertEquals(false, dart.call("proximity", "isSupported", null).value);
         Dart.Reply reply = dart.call("proximity", "startMonitoring", null);
         assertEquals("SENSOR_NOT_AVAILABLE", reply.code);
@@ -97,8 +99,9 @@ public class SensorChannelsTest {
 
     @Test
     public void lightReadingsWhileMonitoring() {
+        Dart dart = new Dart();
         Sensor light = Dart.sensor(Sensor.TYPE_LIGHT, "Light", 1000f, true);
-        Dart dart = new Dart().start();
+        dart.start();
         assertEquals(true, dart.call("android_light_sensor", "isSupported", null).value);
         assertEquals(true, dart.call("android_light_sensor", "startMonitoring", null).value);
         assertEquals(-1.0, dart.call("android_light_sensor", "getLux", null).value);
