@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 
 public class CameraRuntime {
     public SurfaceTracker surfaceTracker;
-    public core.LazyValue lazyOrientation;
+    public kotlin.Lazy lazyOrientation;
     public imaging.CameraRegistry repository;
     public Executor executor;
     public session.PresenceController session;

@@ -292,7 +292,7 @@ class ChannelDispatcher(
                 // The tracker is only touched if the lazy value already exists, so shutdown never
                 // creates it. A rotation of -1 marks it as reset.
                 if (cam.lazyOrientation.isInitialized()) {
-                    val tracker = cam.lazyOrientation.getValue() as OrientationTracker
+                    val tracker = cam.lazyOrientation.value as OrientationTracker
                     synchronized(tracker.lock) {
                         tracker.orientationListener.disable()
                         tracker.listeners.clear()

@@ -32,10 +32,10 @@ import io.flutter.plugin.common.MethodChannel.Result;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import core.KeyValuePair;
-import core.LazyValue;
+import kotlin.Pair;
+import kotlin.Lazy;
 
-import collections.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import io.flutter.plugin.common.EventChannel.EventSink;
 
@@ -103,8 +103,8 @@ public final class DispatchRunnable implements Runnable {
             }
             // The binding is released only if it was already created, so shutdown never builds it
             // just to release it.
-            if (((LazyValue) controller.lazyBinding).isInitialized()) {
-                binding.PipeBinding pipeBinding = (binding.PipeBinding) ((LazyValue) controller.lazyBinding).getValue();
+            if (((Lazy) controller.lazyBinding).isInitialized()) {
+                binding.PipeBinding pipeBinding = (binding.PipeBinding) ((Lazy) controller.lazyBinding).getValue();
                 synchronized (pipeBinding.lock) {
                     // A second release of the same binding throws. The stopped flag above keeps
                     // this path from being reached twice.
@@ -195,10 +195,10 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 5:
-                lang.ObjectSlot firstSlot = (lang.ObjectSlot) this.obj;
-                lang.ObjectSlot secondSlot = (lang.ObjectSlot) this.arg;
-                Scopes.cancel((TaskScope) firstSlot.value);
-                Scopes.cancel((TaskScope) secondSlot.value);
+                kotlin.jvm.internal.Ref.ObjectRef firstSlot = (kotlin.jvm.internal.Ref.ObjectRef) this.obj;
+                kotlin.jvm.internal.Ref.ObjectRef secondSlot = (kotlin.jvm.internal.Ref.ObjectRef) this.arg;
+                Scopes.cancel((TaskScope) firstSlot.element);
+                Scopes.cancel((TaskScope) secondSlot.element);
                 break;
             case 6:
                 results.ResultForwarder forwarder = (results.ResultForwarder) this.obj;
@@ -297,7 +297,7 @@ public final class DispatchRunnable implements Runnable {
                 // The field is cleared either way, so a result is answered at most once.
                 Result scanResult = scanController.pendingResult;
                 if (scanResult != null) {
-                    scanResult.success(MapBuilder.of(new KeyValuePair("name", "barcode"), new KeyValuePair("data", barcodes)));
+                    scanResult.success(MapsKt.mapOf(new Pair("name", "barcode"), new Pair("data", barcodes)));
                 }
                 scanController.pendingResult = null;
                 break;
@@ -318,7 +318,7 @@ public final class DispatchRunnable implements Runnable {
                 // Keys of the start reply: textureId, size {width, height},
                 // naturalDeviceOrientation, handlesCropAndRotation, sensorOrientation,
                 // currentTorchState, numberOfCameras, cameraDirection.
-                startCallback.success(MapBuilder.of(new KeyValuePair("textureId", startResult.textureId), new KeyValuePair("size", MapBuilder.of(new KeyValuePair("width", startResult.width), new KeyValuePair("height", startResult.height))), new KeyValuePair("naturalDeviceOrientation", startResult.naturalDeviceOrientation), new KeyValuePair("handlesCropAndRotation", startResult.handlesCropAndRotation), new KeyValuePair("sensorOrientation", startResult.sensorOrientation), new KeyValuePair("currentTorchState", startResult.currentTorchState), new KeyValuePair("numberOfCameras", startResult.numberOfCameras), new KeyValuePair("cameraDirection", startResult.cameraDirection)));
+                startCallback.success(MapsKt.mapOf(new Pair("textureId", startResult.textureId), new Pair("size", MapsKt.mapOf(new Pair("width", startResult.width), new Pair("height", startResult.height))), new Pair("naturalDeviceOrientation", startResult.naturalDeviceOrientation), new Pair("handlesCropAndRotation", startResult.handlesCropAndRotation), new Pair("sensorOrientation", startResult.sensorOrientation), new Pair("currentTorchState", startResult.currentTorchState), new Pair("numberOfCameras", startResult.numberOfCameras), new Pair("cameraDirection", startResult.cameraDirection)));
                 break;
             case 20:
                 processing.RequestCallbacks postviewCallbacks = (processing.RequestCallbacks) this.obj;

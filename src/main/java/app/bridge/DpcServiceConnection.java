@@ -13,11 +13,11 @@ import io.flutter.plugin.common.MethodChannel;
 import dpc.DeviceInfoProxy;
 import dpc.DeviceInfoService;
 
-import outcome.Failures;
+import kotlin.ResultKt;
 
-import core.KeyValuePair;
+import kotlin.Pair;
 
-import collections.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -66,10 +66,10 @@ public final class DpcServiceConnection implements ServiceConnection {
                 map = null;
             } else {
                 map =
-                        MapBuilder.of(
-                                new KeyValuePair("imei", bundle.getString("imei")),
-                                new KeyValuePair("serial", bundle.getString("serial")),
-                                new KeyValuePair("is_device_owner", Boolean.valueOf(bundle.getBoolean("is_device_owner", false))));
+                        MapsKt.mapOf(
+                                new Pair("imei", bundle.getString("imei")),
+                                new Pair("serial", bundle.getString("serial")),
+                                new Pair("is_device_owner", Boolean.valueOf(bundle.getBoolean("is_device_owner", false))));
             }
         } catch (Exception exception) {
             Log.w("DpcBridgePlugin", "queryDeviceInfo call failed", exception);
@@ -81,7 +81,7 @@ public final class DpcServiceConnection implements ServiceConnection {
         try {
             host.activity.unbindService(this);
         } catch (Throwable throwable) {
-            Failures.capture(throwable);
+            ResultKt.createFailure(throwable);
         }
         Handler handler = this.handler;
         MethodChannel.Result methodResult = this.resultCallback;
