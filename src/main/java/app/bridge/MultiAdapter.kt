@@ -237,22 +237,22 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
         // A null code means granted. Denial is reported as a normal false result, not an error. A
         // pending request becomes its own error, and every other code is reported as generic.
         if (errorCode == null) {
-            result.a(true)
+            result.success(true)
             return
         }
         if (errorCode == "MOBILE_SCANNER_CAMERA_PERMISSION_DENIED") {
-            result.a(false)
+            result.success(false)
             return
         }
         if (errorCode == "MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING") {
-            result.c(
+            result.error(
                 "MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING",
                 "Another request is ongoing and multiple requests cannot be handled at once.",
                 null,
             )
             return
         }
-        result.c("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null)
+        result.error("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null)
     }
 
     override fun setExtras(bundle: Bundle?) {
@@ -283,36 +283,36 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
     override fun onMethodCall(call: MethodCall?, result: MethodChannel.Result?) {
         when (kind) {
             0 -> {
-                if (call!!.a == "analyzeVideoAudio") {
-                    val path = call.a("filePath") as String?
+                if (call!!.method == "analyzeVideoAudio") {
+                    val path = call.argument<Any?>("filePath") as String?
                     if (path != null) {
                         // Analysis runs on its own thread so the calling thread isn't blocked. A
                         // missing filePath is reported as INVALID_ARGUMENT.
                         Thread(ChannelTask(path, this, result, 1)).start()
                     } else {
-                        result!!.c("INVALID_ARGUMENT", "filePath is required", null)
+                        result!!.error("INVALID_ARGUMENT", "filePath is required", null)
                     }
                 } else {
-                    result!!.b()
+                    result!!.notImplemented()
                 }
             }
             7 -> {
                 val vibrator = (payload as C1.b_2?)!!.i_2 as Vibrator
-                when (call!!.a!!) {
+                when (call!!.method!!) {
                     "cancel" -> {
                         vibrator.cancel()
-                        result!!.a(null)
+                        result!!.success(null)
                     }
-                    "hasAmplitudeControl" -> result!!.a(vibrator.hasAmplitudeControl())
-                    "hasCustomVibrationsSupport" -> result!!.a(true)
+                    "hasAmplitudeControl" -> result!!.success(vibrator.hasAmplitudeControl())
+                    "hasCustomVibrationsSupport" -> result!!.success(true)
                     "vibrate" -> {
-                        val duration = call.a("duration") as Int
+                        val duration = call.argument<Any?>("duration") as Int
                         @Suppress("UNCHECKED_CAST")
-                        val pattern = call.a("pattern") as List<Int?>
-                        val repeat = call.a("repeat") as Int
+                        val pattern = call.argument<Any?>("pattern") as List<Int?>
+                        val repeat = call.argument<Any?>("repeat") as Int
                         @Suppress("UNCHECKED_CAST")
-                        val intensities = call.a("intensities") as List<Int?>
-                        val amplitude = call.a("amplitude") as Int
+                        val intensities = call.argument<Any?>("intensities") as List<Int?>
+                        val amplitude = call.argument<Any?>("amplitude") as Int
                         // Intensities are used only when both lists are non-empty and the hardware
                         // has amplitude control; otherwise only the timings apply. A null element
                         // throws. Mismatched list sizes are rejected by createWaveform.
@@ -362,24 +362,24 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
                             }
                         }
                         // Success is reported even when the device has no vibrator.
-                        result!!.a(null)
+                        result!!.success(null)
                     }
-                    else -> result!!.b()
+                    else -> result!!.notImplemented()
                 }
             }
             9 -> {
-                if ("check" == call!!.a) {
+                if ("check" == call!!.method) {
                     val connectivityManager = (payload as C1.b_2?)!!.i_2 as ConnectivityManager
                     val network = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-                    result!!.a(C1.b_2.o(network))
+                    result!!.success(C1.b_2.o(network))
                 } else {
-                    result!!.b()
+                    result!!.notImplemented()
                 }
             }
             else -> {
                 val networkInfo = payload as WifiInfoProvider
                 val wifiManager = networkInfo.wifiManager as WifiManager
-                when (call!!.a) {
+                when (call!!.method) {
                     "wifiSubmask" -> {
                         val addr = InetAddress.getByName(networkInfo.ipAddress())!!
                         var mask = ""
@@ -402,7 +402,7 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
                                 }
                             }
                         }
-                        result!!.a(mask)
+                        result!!.success(mask)
                     }
                     "wifiGatewayAddress" -> {
                         // From S on, the DHCP server address comes from LinkProperties. Older
@@ -410,11 +410,11 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             val connectivityManager = networkInfo.connectivityManager as ConnectivityManager?
                             val gateway = connectivityManager?.getLinkProperties(connectivityManager.activeNetwork)?.dhcpServerAddress?.hostAddress
-                            result!!.a(gateway)
+                            result!!.success(gateway)
                         } else {
                             val dhcp = wifiManager.dhcpInfo
                             val gateway = dhcp?.gateway
-                            result!!.a(gateway?.let { WifiInfoProvider.formatIpv4(it) })
+                            result!!.success(gateway?.let { WifiInfoProvider.formatIpv4(it) })
                         }
                     }
                     "wifiBroadcast" -> {
@@ -429,9 +429,9 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
                                 break
                             }
                         }
-                        result!!.a(broadcast)
+                        result!!.success(broadcast)
                     }
-                    "wifiIPAddress" -> result!!.a(networkInfo.ipAddress())
+                    "wifiIPAddress" -> result!!.success(networkInfo.ipAddress())
                     "wifiIPv6Address" -> {
                         val addr = InetAddress.getByName(networkInfo.ipAddress())
                         var ipv6: String? = null
@@ -443,11 +443,11 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
                             ipv6 = address.split("%").toTypedArray()[0]
                             break
                         }
-                        result!!.a(ipv6)
+                        result!!.success(ipv6)
                     }
-                    "wifiBSSID" -> result!!.a(wifiManager.connectionInfo!!.bssid)
-                    "wifiName" -> result!!.a(wifiManager.connectionInfo!!.ssid)
-                    else -> result!!.b()
+                    "wifiBSSID" -> result!!.success(wifiManager.connectionInfo!!.bssid)
+                    "wifiName" -> result!!.success(wifiManager.connectionInfo!!.ssid)
+                    else -> result!!.notImplemented()
                 }
             }
         }
@@ -599,10 +599,3 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
     }
 }
 
-// Flutter's channel API under the names this file calls: a = success, b = notImplemented, c = error;
-// on a call, a = method and a(key) = argument(key).
-private fun MethodChannel.Result.a(value: Any?) = success(value)
-private fun MethodChannel.Result.b() = notImplemented()
-private fun MethodChannel.Result.c(code: String, message: String?, details: Any?) = error(code, message, details)
-private val MethodCall.a: String? get() = method
-private fun MethodCall.a(key: String): Any? = argument<Any?>(key)
