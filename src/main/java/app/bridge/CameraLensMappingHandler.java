@@ -49,7 +49,7 @@ public final class CameraLensMappingHandler implements MethodChannel.MethodCallH
             return;
         }
 
-        // The cache is filled only after a successful build. Failures answer r5.r.h and are
+        // The cache is filled only after a successful build. Failures answer an empty list and are
         // retried on the next call.
         if (cachedResult != null) {
             result.success(cachedResult);

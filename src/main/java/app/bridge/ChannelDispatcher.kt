@@ -1,6 +1,6 @@
 package app.bridge
 
-import kotlin.jvm.internal.Ref.BooleanRef as n_2
+import kotlin.jvm.internal.Ref
 import adapters.FutureAdapter
 import android.content.ComponentName
 import android.content.Context
@@ -26,8 +26,8 @@ import camera.PreviewSurfaceRequest
 import camera.ScreenFlashListener
 import camera.SurfaceRequestListener
 import capture.CaptureStage
-import io.flutter.plugin.common.MethodChannel.MethodCallHandler as MethodHandler
-import io.flutter.plugin.common.MethodCall as MethodInvocation
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.MethodCall
 import channels.ReplyHandler
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
@@ -58,7 +58,6 @@ import positionsettings.ServiceStatusCheck
 import queries.QueryFunction
 import requests.CaptureRequestInfo
 import requests.RequestError
-import io.flutter.plugin.common.MethodChannel.Result as CallResult
 import scanner.AnalysisHandler
 import scanner.NoCameraException
 import scanner.ResultHandler
@@ -68,10 +67,7 @@ import scanner.SurfaceCallback
 import scanner.SurfaceReleaser
 import sensors.SensorChannelsPlugin
 import app.bridge.SensorListener
-import app.bridge.PowerChannelHandler as DpcBridgePlugin
-import app.bridge.DpcServiceConnection as DeviceInfoConnection
-import app.bridge.DispatchRunnable as DeferredTask
-import bridge.VolumeButtonHandler as KeyEventReplyHandler
+import bridge.VolumeButtonHandler
 import sensors.SensorStreamHandler
 import settingsapi.SettingsResponse
 import support.CameraExecutors
@@ -96,7 +92,7 @@ import org.json.JSONObject
 class ChannelDispatcher(
     @JvmField val delegate: Any,
     @JvmField val kind: Int,
-) : MethodHandler, CompleteListener, SuccessListener, FailureListener, CriticalSection,
+) : MethodChannel.MethodCallHandler, CompleteListener, SuccessListener, FailureListener, CriticalSection,
     CompleterAttacher, ImageAvailableListener, Factory, SurfaceRequestListener,
     ZoomSuggestionOptions.ZoomCallback, ScreenFlashListener, ReplyHandler {
 
@@ -327,9 +323,9 @@ class ChannelDispatcher(
                         pending
                     }
                 }
-                // The completer is resolved by DeferredTask on cam.executor once the registry
+                // The completer is resolved by DispatchRunnable on cam.executor once the registry
                 // finishes. The returned string is only a label.
-                status.addListener(DeferredTask(cam, 8, completer), cam.executor)
+                status.addListener(DispatchRunnable(cam, 8, completer), cam.executor)
                 "CameraX shutdownInternal"
             }
             22 -> {
@@ -363,7 +359,7 @@ class ChannelDispatcher(
                 val r = delegate as ServiceStatusCheck
                 if (!task.isSuccessful()) {
                     val ex = PositionError.locationServicesDisabled
-                    (r.result as CallResult).error(ex.toString(), ex.describe(), null)
+                    (r.result as MethodChannel.Result).error(ex.toString(), ex.describe(), null)
                 }
 
                 val response = task.getResult() as SettingsResponse?
@@ -373,10 +369,10 @@ class ChannelDispatcher(
                     val networkUsable = locationSettingsStates != null && locationSettingsStates.networkUsable
                     val isLocationUsable = gpsUsable || networkUsable
 
-                    (r.result as CallResult).success(isLocationUsable)
+                    (r.result as MethodChannel.Result).success(isLocationUsable)
                 } else {
                     val ex = PositionError.locationServicesDisabled
-                    (r.result as CallResult).error(ex.toString(), ex.describe(), null)
+                    (r.result as MethodChannel.Result).error(ex.toString(), ex.describe(), null)
                 }
             }
             else -> {
@@ -401,21 +397,21 @@ class ChannelDispatcher(
     }
 
     // ========== MethodCall.Handler ==========
-    override fun onMethodCall(call: MethodInvocation, result: CallResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (kind) {
             0 -> {
-                val plugin = delegate as DpcBridgePlugin
+                val plugin = delegate as PowerChannelHandler
                 if (call.method == "queryDeviceInfo") {
                     val context = plugin.activity
                     val mainHandler = Handler(Looper.getMainLooper())
                     // This flag is shared by the bind failure path, the connection and the
                     // timeout, so the result is replied to only once.
-                    val replied = n_2()
+                    val replied = Ref.BooleanRef()
                     val intent = Intent()
                     intent.setComponent(
                         ComponentName("com.taldario.dpc", "com.taldario.dpc.DeviceInfoService")
                     )
-                    val conn = DeviceInfoConnection(plugin, replied, mainHandler, result)
+                    val conn = DpcServiceConnection(plugin, replied, mainHandler, result)
                     val bound = try { context.bindService(intent, conn, Context.BIND_AUTO_CREATE) } catch (e: Exception) { Log.w("DpcBridgePlugin","bindService threw",e); false }
                     if (!bound) {
                         Log.w("DpcBridgePlugin","bindService returned false (DPC 未安裝 / 無此 Service)")
@@ -423,7 +419,7 @@ class ChannelDispatcher(
                         // connection registered. runCatching absorbs the error raised if the
                         // connection was never registered.
                         runCatching { context.unbindService(conn) }
-                        DpcBridgePlugin.replyOnce(replied, mainHandler, result, null)
+                        PowerChannelHandler.replyOnce(replied, mainHandler, result, null)
                     } else {
                         // If the service has not replied within 5000 ms, the delayed task replies
                         // instead.
@@ -484,6 +480,6 @@ class ChannelDispatcher(
         val ch = delegate as ChannelDispatcher
         // A null reply and malformed JSON both count as not handled.
         val handled = reply != null && try { (reply as JSONObject).getBoolean("handled") } catch (e: JSONException) { Log.e("KeyEventChannel","Unable to unpack JSON message: $e"); false }
-        (ch.delegate as KeyEventReplyHandler).onKeyEventHandled(handled)
+        (ch.delegate as VolumeButtonHandler).onKeyEventHandled(handled)
     }
 }

@@ -6,13 +6,11 @@ import android.hardware.SensorManager
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import io.flutter.plugin.common.MethodChannel.MethodCallHandler as MethodHandler
-import io.flutter.plugin.common.MethodCall as MethodInvocation
+import io.flutter.plugin.common.MethodCall
 import com.taldario.imdiagnostic.MainActivity
 import io.flutter.plugin.common.MethodChannel
-import io.flutter.plugin.common.MethodChannel.Result as CallResult
 
-class LightSensorHandler(activity: MainActivity) : MethodHandler {
+class LightSensorHandler(activity: MainActivity) : MethodChannel.MethodCallHandler {
 
     @JvmField
     var eventSink: MethodChannel? = null
@@ -62,7 +60,7 @@ class LightSensorHandler(activity: MainActivity) : MethodHandler {
     }
 
     // MethodCall Handler
-    override fun onMethodCall(call: MethodInvocation, result: CallResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "isSupported" -> {
                 result.success(lightSensor != null)

@@ -47,8 +47,6 @@ import java.nio.Buffer
 import java.util.Arrays
 import java.util.Objects
 
-import app.bridge.ApiCompat as ContentInfoBuilders
-import app.bridge.DispatchTask as ChannelTask
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -158,7 +156,7 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
     }
 
     override fun f(uri: Uri?) {
-        ContentInfoBuilders.setLinkUri(payload as ContentInfo.Builder, uri)
+        ApiCompat.setLinkUri(payload as ContentInfo.Builder, uri)
     }
 
     override fun g(p: Function2<Any?, Any?, Any?>, f: x5.g_2): Any? =
@@ -175,7 +173,7 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
         val upstream = payload as Q3.c_2
         val wrapped = N0.s_2(collector, 0)
         val outcome = upstream.i(wrapped, continuation)
-        // Any result other than the suspension marker is replaced by q5.n_2.a. The marker itself
+        // Any result other than the suspension marker is replaced by Unit. The marker itself
         // is passed back so the caller suspends.
         if (outcome !== COROUTINE_SUSPENDED) return Unit
         return outcome
@@ -185,7 +183,7 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
         com.bumptech.glide.load.data.j_2(manager, s, 1)
 
     override fun k(i1: Int) {
-        ContentInfoBuilders.setContentFlags(payload as ContentInfo.Builder, i1)
+        ApiCompat.setContentFlags(payload as ContentInfo.Builder, i1)
     }
 
     override fun l(): Any =
@@ -256,7 +254,7 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
     }
 
     override fun setExtras(bundle: Bundle?) {
-        ContentInfoBuilders.setExtras(payload as ContentInfo.Builder, bundle)
+        ApiCompat.setExtras(payload as ContentInfo.Builder, bundle)
     }
 
     /**
@@ -288,7 +286,7 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
                     if (path != null) {
                         // Analysis runs on its own thread so the calling thread isn't blocked. A
                         // missing filePath is reported as INVALID_ARGUMENT.
-                        Thread(ChannelTask(path, this, result, 1)).start()
+                        Thread(DispatchTask(path, this, result, 1)).start()
                     } else {
                         result!!.error("INVALID_ARGUMENT", "filePath is required", null)
                     }
@@ -473,7 +471,7 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
 
     constructor(concurrentSequencer: U1) : this(r4_2.c(W1_2.PENDING), 1)
 
-    constructor(data: ClipData, source: Int) : this(ContentInfoBuilders.createContentInfoBuilder(data, source), 8)
+    constructor(data: ClipData, source: Int) : this(ApiCompat.createContentInfoBuilder(data, source), 8)
 
     fun buildPlanarImage(b: N.b_2, i1: Int): Y.b_2 {
         val a = b.a

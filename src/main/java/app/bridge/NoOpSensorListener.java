@@ -11,7 +11,7 @@ public final class NoOpSensorListener implements SensorEventListener {
 
     @Override // android.hardware.SensorEventListener
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        // The event is passed to G5.i.e under the name "event" and is otherwise ignored, as are
+        // The event is null-checked under the name "event" and is otherwise ignored, as are
         // accuracy changes.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sensorEvent, "event");
     }

@@ -15,8 +15,7 @@ import android.os.storage.StorageManager
 import android.provider.Settings
 import com.taldario.imdiagnostic.MainActivity
 import io.flutter.plugin.common.MethodCall
-import io.flutter.plugin.common.MethodChannel.MethodCallHandler
-import io.flutter.plugin.common.MethodChannel.Result as MethodResult
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * 「設備綜合」(DeviceInfo) 的原生側處理。<br>
@@ -26,9 +25,9 @@ import io.flutter.plugin.common.MethodChannel.Result as MethodResult
 class DeviceInfoHandler(
     private val activity: MainActivity,
     private val mode: Int,
-) : MethodCallHandler {
+) : MethodChannel.MethodCallHandler {
 
-    override fun onMethodCall(call: MethodCall, result: MethodResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // Mode 0 answers only the device-info methods. Any other mode answers only hasFeature.
         when (mode) {
             0 -> when (call.method) {
