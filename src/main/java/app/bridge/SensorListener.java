@@ -7,13 +7,12 @@ import android.hardware.SensorEventListener;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Kind 0: the light sensor's listener (owner is the LightSensorHandler); each reading becomes
- * lastLux and, on the main handler, an "onLuxChanged" call {lux} when a channel is attached.
- * Kind 1: the proximity probe's collector (owner is the probe's event list).
+ * Kind 0, the only kind the app builds: the light sensor's listener (owner is the
+ * LightSensorHandler); each reading becomes lastLux and, on the main handler, an "onLuxChanged"
+ * call {lux} when a channel is attached.
  */
 public class SensorListener implements SensorEventListener {
     public final Object owner;
@@ -29,26 +28,18 @@ public class SensorListener implements SensorEventListener {
         if (event == null) {
             return;
         }
-        if (kind == 0) {
-            LightSensorHandler handler = (LightSensorHandler) owner;
-            float lux = event.values[0];
-            handler.lastLux = lux;
-            handler.mainHandler.post(() -> {
-                // Read when the call is sent, so a channel cleared meanwhile gets nothing.
-                MethodChannel channel = handler.eventSink;
-                if (channel != null) {
-                    Map<String, Object> args = new HashMap<>();
-                    args.put("lux", (double) lux);
-                    channel.invokeMethod("onLuxChanged", args);
-                }
-            });
-        } else {
-            Map<String, Object> reading = new HashMap<>();
-            reading.put("maxRange", (double) event.sensor.getMaximumRange());
-            reading.put("value", (double) event.values[0]);
-            reading.put("timestamp", System.currentTimeMillis());
-            ((List) owner).add(reading);
-        }
+        LightSensorHandler handler = (LightSensorHandler) owner;
+        float lux = event.values[0];
+        handler.lastLux = lux;
+        handler.mainHandler.post(() -> {
+            // Read when the call is sent, so a channel cleared meanwhile gets nothing.
+            MethodChannel channel = handler.eventSink;
+            if (channel != null) {
+                Map<String, Object> args = new HashMap<>();
+                args.put("lux", (double) lux);
+                channel.invokeMethod("onLuxChanged", args);
+            }
+        });
     }
 
     @Override

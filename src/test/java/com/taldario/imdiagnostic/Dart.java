@@ -105,12 +105,13 @@ public final class Dart {
     /** Sends a call and runs the main looper (and lets background threads work) until it is answered. */
     public Reply call(String channel, String method, Object arguments) {
         Reply reply = send(channel, method, arguments);
-        await(reply);
+        await(reply, 10_000);
         return reply;
     }
 
-    public static void await(Reply reply) {
-        long end = System.currentTimeMillis() + 10_000;
+    /** Runs the main looper, letting background threads work, until the reply comes or ms pass. */
+    public static void await(Reply reply, long ms) {
+        long end = System.currentTimeMillis() + ms;
         while (!reply.done() && System.currentTimeMillis() < end) {
             idle(0);
             if (!reply.done()) {

@@ -48,7 +48,7 @@ public class DartSide {
                 }
                 Object arguments = parts.length > 2 ? Dart.fromJson(new JSONObject(parts[2])) : null;
                 Dart.Reply reply = dart.send(parts[0], parts[1], arguments);
-                wait(reply, 2000);
+                Dart.await(reply, 2000);
                 if (reply.done()) {
                     System.out.println(parts[0] + " " + parts[1] + " -> " + reply);
                 } else {
@@ -66,18 +66,6 @@ public class DartSide {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> map(String json) throws Exception {
         return (Map<String, Object>) Dart.fromJson(new JSONObject(json));
-    }
-
-    private static void wait(Dart.Reply reply, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!reply.done() && System.currentTimeMillis() < end) {
-            Dart.idle(0);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     private void printSent() {

@@ -118,14 +118,14 @@ public class InteractionTest {
 
         Dart.Reply first = dart.send("speaker", "playTone", Map.of("frequency", 440, "duration", 2.0));
         Dart.Reply second = dart.send("speaker", "playTone", Map.of("frequency", 880, "duration", 0.1));
-        Dart.await(first);
-        Dart.await(second);
+        Dart.await(first, 10_000);
+        Dart.await(second, 10_000);
         assertEquals(false, first.value);
         assertEquals(true, second.value);
 
         Dart.Reply stopped = dart.send("speaker", "playTone", Map.of("frequency", 440, "duration", 5.0));
         assertEquals(true, dart.call("speaker", "stop", null).value);
-        Dart.await(stopped);
+        Dart.await(stopped, 10_000);
         assertEquals(false, stopped.value);
         assertEquals("INVALID_ARGUMENT", dart.call("speaker", "playTone", Map.of()).code);
     }
