@@ -221,6 +221,6 @@ public final class Dart {
 
     public static String json(Object value) {
         Object wrapped = JSONObject.wrap(value);
-        return wrapped == null ? "null" : wrapped.toString();
+        return wrapped == null ? "null" : wrapped instanceof String ? JSONObject.quote((String) wrapped) : wrapped.toString();
     }
 }

@@ -2,7 +2,9 @@ package com.taldario.imdiagnostic;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.KeyEvent;
 
 import io.flutter.embedding.engine.dart.DartMessenger;
@@ -11,6 +13,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -58,6 +61,10 @@ public class DartSide {
             }
             printSent();
         }
+        for (Dart.Reply reply : pendingReplies) {
+            Dart.await(reply, 2000);
+        }
+        printSent();
         for (int i = 0; i < pending.size(); i++) {
             System.out.println(pending.get(i)[0] + " " + pending.get(i)[1] + " -> (no reply)");
         }
@@ -88,6 +95,14 @@ public class DartSide {
     private static float number(Map<String, Object> args, String key, double fallback) {
         Object value = args.get(key);
         return value == null ? (float) fallback : ((Number) value).floatValue();
+    }
+
+    private static int integer(Map<String, Object> args, String key) {
+        return ((Number) args.get(key)).intValue();
+    }
+
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     private void step(String what, Map<String, Object> args) {
@@ -130,6 +145,28 @@ public class DartSide {
             case "wakeLock":
                 shadowOf((android.os.PowerManager) dart.activity.getSystemService(android.content.Context.POWER_SERVICE))
                         .setIsWakeLockLevelSupported(android.os.PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, true);
+                break;
+            case "battery":
+                app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", integer(args, "level"))
+                        .putExtra("scale", integer(args, "scale")).putExtra("plugged", integer(args, "plugged"))
+                        .putExtra("status", integer(args, "status")));
+                break;
+            case "memory": {
+                android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+                memory.totalMem = ((Number) args.get("totalBytes")).longValue();
+                shadowOf((android.app.ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+                break;
+            }
+            case "androidId":
+                Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, (String) args.get("id"));
+                break;
+            case "installer":
+                shadowOf(app().getPackageManager()).setInstallSourceInfo(app().getPackageName(),
+                        (String) args.get("package"), (String) args.get("package"));
+                break;
+            case "locked":
+                shadowOf((android.app.KeyguardManager) app().getSystemService(Context.KEYGUARD_SERVICE))
+                        .setIsDeviceLocked(Boolean.TRUE.equals(args.get("locked")));
                 break;
             case "dpc":
                 Dart.dpcService((String) args.get("state"));
