@@ -108,11 +108,11 @@ public class DartSide {
     private void step(String what, Map<String, Object> args) {
         switch (what) {
             case "sensor":
-                Dart.sensor(((Number) args.get("type")).intValue(), (String) args.get("name"),
+                Dart.sensor(integer(args, "type"), (String) args.get("name"),
                         number(args, "maxRange", 1), Boolean.TRUE.equals(args.get("default")));
                 break;
             case "camera":
-                Dart.camera((String) args.get("id"), ((Number) args.get("facing")).intValue(), (Boolean) args.get("flash"),
+                Dart.camera((String) args.get("id"), integer(args, "facing"), (Boolean) args.get("flash"),
                         number(args, "focal", 0), number(args, "width", 0), number(args, "height", 0));
                 break;
             case "reading": {
@@ -127,7 +127,7 @@ public class DartSide {
                 break;
             }
             case "key":
-                KeyEvent event = new KeyEvent(((Number) args.getOrDefault("action", 0)).intValue(), ((Number) args.get("keyCode")).intValue());
+                KeyEvent event = new KeyEvent(((Number) args.getOrDefault("action", 0)).intValue(), integer(args, "keyCode"));
                 System.out.println("  key " + event.getKeyCode() + " handled by the activity: " + dart.activity.dispatchKeyEvent(event));
                 break;
             case "broadcast":
@@ -143,7 +143,7 @@ public class DartSide {
                 break;
             }
             case "wakeLock":
-                shadowOf((android.os.PowerManager) dart.activity.getSystemService(android.content.Context.POWER_SERVICE))
+                shadowOf((android.os.PowerManager) dart.activity.getSystemService(Context.POWER_SERVICE))
                         .setIsWakeLockLevelSupported(android.os.PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, true);
                 break;
             case "battery":
