@@ -82,7 +82,6 @@ import tasks.SuccessListener
 import transport.TransportTarget
 import uploader.Uploader
 import uploader.WorkInitializer
-import java.util.concurrent.Executors
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -111,7 +110,7 @@ class ChannelDispatcher(
         val surface: Surface = sp.surface
         // The size is set before the surface is read. The same surface instance goes to the
         // request and to the releaser.
-        request.provideSurface(surface, Executors.newSingleThreadExecutor(), SurfaceReleaser(surface, 0))
+        request.provideSurface(surface, CameraExecutors.directExecutor(), SurfaceReleaser(surface, 0))
     }
 
     override fun onEvent(result: Any?) {
@@ -360,6 +359,7 @@ class ChannelDispatcher(
                 if (!task.isSuccessful()) {
                     val ex = PositionError.locationServicesDisabled
                     (r.result as MethodChannel.Result).error(ex.toString(), ex.describe(), null)
+                    return
                 }
 
                 val response = task.getResult() as SettingsResponse?

@@ -243,9 +243,9 @@ public final class DispatchRunnable implements Runnable {
                         supplier.delegate = delegate;
                         handler = pendingHandler;
                     }
-                    // getClass() serves only as a null check. This throws if no handler was
-                    // pending.
-                    handler.getClass();
+                    // The pending handler gets the value outside the lock. This throws if no
+                    // handler was pending.
+                    handler.handle(delegate);
                     break;
                 } else {
                     throw new IllegalStateException("provide() can be called only once.");

@@ -78,12 +78,15 @@ public final class DispatchTask implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
+    // The kind-2 schedule callback, told the outcome; null for the other kinds.
+    public o3.c_2 callback;
 
     public DispatchTask(B2.b_2 scheduler, w2.i context, o3.c_2 callback, w2.h_2 event) {
         this.kind = 2;
         this.first = scheduler;
         this.second = context;
         this.third = event;
+        this.callback = callback;
     }
 
     public DispatchTask(O.p_2 target, y.f factory, l0_2 source, Object extra, int kind) {
@@ -151,8 +154,10 @@ public final class DispatchTask implements Runnable {
                 String path = (String) this.first;
                 Handler handler = (Handler) ((MultiAdapter) this.second).payload;
                 io.flutter.plugin.common.MethodChannel.Result result = (io.flutter.plugin.common.MethodChannel.Result) this.third;
+                MediaExtractor extractor = null;
+                MediaCodec codec = null;
                 try {
-                    MediaExtractor extractor = new MediaExtractor();
+                    extractor = new MediaExtractor();
                     // An unreadable path throws here. That lands in the catch below and is posted
                     // as an ErrorReplyTask.
                     extractor.setDataSource(path);
@@ -179,7 +184,7 @@ public final class DispatchTask implements Runnable {
                         extractor.selectTrack(trackIndex);
                         String mime = format.getString("mime");
                         kotlin.jvm.internal.Intrinsics.checkNotNull(mime);
-                        MediaCodec codec = MediaCodec.createDecoderByType(mime);
+                        codec = MediaCodec.createDecoderByType(mime);
                         codec.configure(format, null, null, 0);
                         codec.start();
                         kotlin.jvm.internal.Ref.LongRef sampleCount = new kotlin.jvm.internal.Ref.LongRef();
@@ -277,6 +282,13 @@ public final class DispatchTask implements Runnable {
                     extractor.release();
                     return;
                 } catch (Exception exception) {
+                    // A failed read or decode still frees the native extractor and codec.
+                    if (codec != null) {
+                        codec.release();
+                    }
+                    if (extractor != null) {
+                        extractor.release();
+                    }
                     handler.post(new ScannerErrorReply(result, exception));
                 }
             }
@@ -288,20 +300,24 @@ public final class DispatchTask implements Runnable {
                 Logger logger = B2.b_2.f;
                 try {
                     x2.g_2 backend = scheduler.c.a(backendName);
-                    // An unknown backend is only logged, and nothing is scheduled.
+                    // An unknown backend is logged and reported to the callback, and nothing is
+                    // scheduled.
                     if (backend == null) {
                         String message = "Transport backend '" + backendName + "' is not registered";
                         logger.warning(message);
-                        new IllegalArgumentException(message);
+                        callback.a(new IllegalArgumentException(message));
                     } else {
                         w2.h_2 decorated = ((u2.b_2) backend).a(event);
                         E2.c_2 guard = scheduler.e;
                         B2.a_2 job = new B2.a_2(scheduler, context, decorated, 0);
                         ((D2.h_2) guard).k(job);
+                        callback.a(null);
                     }
                 } catch (Exception exception) {
-                    // Failures while scheduling are logged, not rethrown.
+                    // Failures while scheduling are logged and reported to the callback, not
+                    // rethrown.
                     logger.warning("Error scheduling event " + exception.getMessage());
+                    callback.a(exception);
                 }
             }
             case 3 -> {

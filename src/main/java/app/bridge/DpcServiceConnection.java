@@ -58,7 +58,7 @@ public final class DpcServiceConnection implements ServiceConnection {
                 iface = proxy;
                 proxy.remote = binder;
             }
-            BaseBundle bundle = ((DeviceInfoProxy) iface).queryDeviceInfo();
+            BaseBundle bundle = iface.queryDeviceInfo();
             // A missing bundle or an authorized flag that is absent or false yields a null reply
             // instead of an error.
             if (bundle == null || !bundle.getBoolean("authorized", false)) {

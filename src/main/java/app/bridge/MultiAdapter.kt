@@ -506,7 +506,7 @@ class MultiAdapter(@JvmField val payload: Any?, @JvmField val kind: Int) :
                 } else {
                     while (true) {
                         val next = start + 1
-                        if (next > limit) {
+                        if (next >= limit) {
                             offset = -1
                             break
                         }

@@ -184,7 +184,7 @@ class ProximityHandler(activity: MainActivity) : MethodChannel.MethodCallHandler
                 // readings keeps one entry per label, and the newest event wins.
                 readings[label] = it.values.clone()
 
-                // maxRange < 2 且 value 不是 NO_CONTACT 才視為 near
+                // value < maxRange 且不是 NO_CONTACT 才視為 near（far 時回報 maxRange）
                 val maxRange = it.sensor.maximumRange
                 val isProximityType = it.sensor.type == Sensor.TYPE_PROXIMITY
                 val sameAsDefault = proximitySensor != null &&
@@ -192,10 +192,10 @@ class ProximityHandler(activity: MainActivity) : MethodChannel.MethodCallHandler
                     proximitySensor.stringType == it.sensor.stringType
                 val valueText: String = if (isProximityType || sameAsDefault) {
                     val v = it.values[0]
-                    // A reading counts as near only when the sensor's maxRange is below 2 and the
-                    // value is not the NO_CONTACT status. For example, maxRange 1.0 with value 0.0
-                    // gives "near", while maxRange 5.0 gives "far" whatever the value is.
-                    val isNear = maxRange < 2.0f && v != SensorManager.SENSOR_STATUS_NO_CONTACT.toFloat()
+                    // A reading counts as near only when the value is below the sensor's maxRange
+                    // (a sensor reports maxRange when far) and is not the NO_CONTACT status. For
+                    // example, maxRange 1.0 gives "near" for 0.0 and "far" for 1.0.
+                    val isNear = v < maxRange && v != SensorManager.SENSOR_STATUS_NO_CONTACT.toFloat()
                     if (isNear) "near" else "far"
                 } else {
                     val n = it.values.size
@@ -315,6 +315,7 @@ class ProximityHandler(activity: MainActivity) : MethodChannel.MethodCallHandler
                         result.success(true)
                     } else {
                         Log.e("ProximityHandler", "Failed to register proximity sensor listener")
+                        releaseWakeLock()
                         result.error("SENSOR_REGISTRATION_FAILED", "Failed to register proximity sensor listener", mapOf(
                             "sensorName" to (proximitySensor.name ?: "unknown"),
                             "sensorVendor" to (proximitySensor.vendor ?: "unknown")
@@ -322,6 +323,8 @@ class ProximityHandler(activity: MainActivity) : MethodChannel.MethodCallHandler
                     }
                 } catch (e: Exception) {
                     Log.e("ProximityHandler", "Error starting proximity monitoring", e)
+                    sensorManager.unregisterListener(proximityListener)
+                    releaseWakeLock()
                     result.error("SENSOR_ERROR", "Error starting proximity monitoring: ${e.message}", null)
                 }
             }

@@ -156,8 +156,8 @@ public final class RecorderPlugin {
     return new RecorderStreamHandler(this);
   }
 
-  public RecorderStreamHandler createFlacEventHandler() {
-    return new RecorderStreamHandler(this);
+  public RecorderEventHandler createFlacEventHandler() {
+    return new RecorderEventHandler(this);
   }
 
   public boolean isRecording() {

@@ -48,9 +48,13 @@ public class SensorChannelsTest {
         assertEquals(true, near.get("near"));
         assertEquals("near", near.get("value"));
         assertEquals("default", near.get("sensor"));
+        Dart.reading(proximity, 1f);
+        Map<?, ?> far = onlyCall(dart, "onProximityChanged");
+        assertEquals(false, far.get("near"));
+        assertEquals("far", far.get("value"));
         Dart.reading(candidate, 1f, 2f);
         Map<?, ?> fromCandidate = onlyCall(dart, "onProximityChanged");
-        assertEquals(true, fromCandidate.get("near"));
+        assertEquals(false, fromCandidate.get("near"));
         assertEquals(String.format("values[2] = %.3f,%.3f", 1f, 2f), fromCandidate.get("value"));
 
         Map<?, ?> diagnostics = (Map<?, ?>) dart.call("proximity", "getProximityDiagnostics", null).value;
