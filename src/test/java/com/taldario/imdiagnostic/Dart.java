@@ -92,7 +92,7 @@ public final class Dart {
     public Dart start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        messenger = activity.engine.c.m;
+        messenger = activity.engine.getDartExecutor().getBinaryMessenger();
         return this;
     }
 
