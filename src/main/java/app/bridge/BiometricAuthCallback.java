@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.util.Log;
 
-import d3.z0_2;
+import androidx.biometric.BiometricPrompt;
 
 import io.flutter.plugin.common.MethodChannel;
 
@@ -13,7 +13,7 @@ import kotlin.collections.MapsKt;
  * Reports a biometric prompt's outcome to the pending result in handler.secondary. Errors and
  * successes each answer it at most once, because secondary is cleared afterwards.
  */
-public final class BiometricAuthCallback extends z0_2 {
+public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
    public final DiagnosticHandler pendingResult;
 
    public final String tag;
@@ -25,8 +25,8 @@ public final class BiometricAuthCallback extends z0_2 {
    }
 
    @Override
-   public final void a(int i, CharSequence errString) {
-      Log.e("BiometricTestHandler", tag + " authentication error: " + i + " - " + ((Object) errString));
+   public final void onAuthenticationError(int errorCode, CharSequence errString) {
+      Log.e("BiometricTestHandler", tag + " authentication error: " + errorCode + " - " + ((Object) errString));
       DiagnosticHandler handler = this.pendingResult;
       MethodChannel.Result result = (MethodChannel.Result) handler.secondary;
       if (result != null) {
@@ -34,8 +34,7 @@ public final class BiometricAuthCallback extends z0_2 {
          Boolean bool = false;
          pairArr[0] = new Pair("success", bool);
          pairArr[1] = new Pair("error", "AUTH_ERROR");
-         Integer integer = i;
-         pairArr[2] = new Pair("errorCode", integer);
+         pairArr[2] = new Pair("errorCode", errorCode);
          String message = errString.toString();
          pairArr[3] = new Pair("message", message);
          result.success(MapsKt.mapOf(pairArr));
@@ -47,18 +46,18 @@ public final class BiometricAuthCallback extends z0_2 {
    }
 
    @Override
-   public final void b() {
+   public final void onAuthenticationFailed() {
       // A rejected biometric does not end the prompt, so the pending result stays open for a later
       // success or error.
       Log.d("BiometricTestHandler", tag + " authentication failed (bad biometric)");
    }
 
    @Override
-   public final void c(q.q_2 authResult) {
+   public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult authResult) {
       String tag2 = this.tag;
       Log.d("BiometricTestHandler", tag2.concat(" authentication succeeded"));
-      int tag3 = authResult.b;
-      Log.d("BiometricTestHandler", "Authentication type: " + tag3);
+      int authenticationType = authResult.getAuthenticationType();
+      Log.d("BiometricTestHandler", "Authentication type: " + authenticationType);
       DiagnosticHandler handler = this.pendingResult;
       MethodChannel.Result result = (MethodChannel.Result) handler.secondary;
       if (result != null) {
@@ -66,8 +65,7 @@ public final class BiometricAuthCallback extends z0_2 {
          Boolean bool = true;
          pairArr[0] = new Pair("success", bool);
          pairArr[1] = new Pair("type", tag2);
-         Integer integer = tag3;
-         pairArr[2] = new Pair("authenticationType", integer);
+         pairArr[2] = new Pair("authenticationType", authenticationType);
          result.success(MapsKt.mapOf(pairArr));
       }
 

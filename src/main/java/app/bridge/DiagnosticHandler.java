@@ -8,7 +8,7 @@ import android.util.SizeF;
 
 import com.taldario.imdiagnostic.MainActivity;
 
-import d3.BiometricPrompt;
+import androidx.biometric.BiometricPrompt;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;

@@ -2,6 +2,7 @@ package com.taldario.imdiagnostic;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.biometric.BiometricPrompt;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -173,11 +174,11 @@ public class DartSide {
                 break;
             case "biometric":
                 if (args.containsKey("success")) {
-                    d3.BiometricPrompt.last.callback.c(new q.q_2(((Number) args.get("success")).intValue()));
+                    BiometricPrompt.last.callback.onAuthenticationSucceeded(new BiometricPrompt.AuthenticationResult(integer(args, "success")));
                 } else if (args.containsKey("error")) {
-                    d3.BiometricPrompt.last.callback.a(((Number) args.get("error")).intValue(), (String) args.get("message"));
+                    BiometricPrompt.last.callback.onAuthenticationError(integer(args, "error"), (String) args.get("message"));
                 } else {
-                    d3.BiometricPrompt.last.callback.b();
+                    BiometricPrompt.last.callback.onAuthenticationFailed();
                 }
                 break;
             case "wait":

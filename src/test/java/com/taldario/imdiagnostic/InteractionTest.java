@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.biometric.BiometricPrompt;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -90,21 +91,21 @@ public class InteractionTest {
         assertEquals(true, dart.call("biometric", "canAuthenticate", null).value);
 
         Dart.Reply reply = dart.send("biometric", "authenticate", Map.of("type", "fingerprint"));
-        d3.BiometricPrompt.last.callback.c(new q.q_2(2));
+        BiometricPrompt.last.callback.onAuthenticationSucceeded(new BiometricPrompt.AuthenticationResult(2));
         assertEquals(Map.of("success", true, "type", "fingerprint", "authenticationType", 2), reply.value);
-        d3.BiometricPrompt.last.callback.c(new q.q_2(2));
+        BiometricPrompt.last.callback.onAuthenticationSucceeded(new BiometricPrompt.AuthenticationResult(2));
         assertEquals(1, reply.count);
 
         Dart.Reply second = dart.send("biometric", "authenticate", Map.of("type", "fingerprint"));
-        d3.BiometricPrompt.last.callback.b();
+        BiometricPrompt.last.callback.onAuthenticationFailed();
         assertFalse(second.done());
-        d3.BiometricPrompt.last.callback.a(7, "Too many attempts");
+        BiometricPrompt.last.callback.onAuthenticationError(7, "Too many attempts");
         Map<?, ?> error = (Map<?, ?>) second.value;
         assertEquals(false, error.get("success"));
         assertEquals("AUTH_ERROR", error.get("error"));
         assertEquals(7, error.get("errorCode"));
         assertEquals("Too many attempts", error.get("message"));
-        d3.BiometricPrompt.last.callback.a(5, "Canceled");
+        BiometricPrompt.last.callback.onAuthenticationError(5, "Canceled");
         assertEquals(1, second.count);
     }
 
