@@ -2,5 +2,5 @@
 package O;
 
 public interface I_2 {
-    G_2 m();
+    androidx.camera.core.CameraInfo m();
 }

@@ -7,8 +7,8 @@ import kotlin.reflect.KClass;
 public final class W0_2 {
     /** The camera2 view of a camera info, or null when type is not the camera2 info. */
     public static Object a(Object info, KClass type) {
-        if (JvmClassMappingKt.getJavaClass(type) == A.b_2.class) {
-            return new A.b_2(((O.G_2) info).id);
+        if (JvmClassMappingKt.getJavaClass(type) == androidx.camera.camera2.interop.Camera2CameraInfo.class) {
+            return new androidx.camera.camera2.interop.Camera2CameraInfo(((androidx.camera.core.CameraInfo) info).id);
         }
         return null;
     }

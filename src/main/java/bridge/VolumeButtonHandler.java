@@ -4,6 +4,8 @@ import O.U_2;
 import O.W_2;
 import O.X_2;
 
+import androidx.camera.core.CameraSelector;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -31,7 +33,7 @@ public final class VolumeButtonHandler implements MethodChannel.MethodCallHandle
     public boolean active;
     public Object holder;
 
-    public static VolumeButtonHandler create(Context context, I.u_2 cameraSelector) {
+    public static VolumeButtonHandler create(Context context, CameraSelector cameraSelector) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(context, "context");
         VolumeButtonHandler cameraChannelHandler = new VolumeButtonHandler();
@@ -40,7 +42,7 @@ public final class VolumeButtonHandler implements MethodChannel.MethodCallHandle
         // hasUsableCamera then do nothing.
         cameraChannelHandler.active = Build.VERSION.SDK_INT >= 34 && context.getDeviceId() != 0;
         PackageManager packageManager = context.getPackageManager();
-        Integer lensFacing = cameraSelector != null ? cameraSelector.b() : null;
+        Integer lensFacing = cameraSelector != null ? cameraSelector.getLensFacing() : null;
         boolean hasSystemFeature = packageManager.hasSystemFeature("android.hardware.camera");
         boolean hasSystemFeature2 = packageManager.hasSystemFeature("android.hardware.camera.front");
         // A selector facing 1 allows only back and 0 allows only front. A null selector or null
@@ -54,11 +56,11 @@ public final class VolumeButtonHandler implements MethodChannel.MethodCallHandle
     }
 
     /**
-     * Returns false only for IllegalArgumentException. Any other exception from c propagates.
+     * Returns false only for IllegalArgumentException. Any other exception from select propagates.
      */
-    public static boolean isSelectorUsable(Set set, I.u_2 cameraSelector) {
+    public static boolean isSelectorUsable(Set set, CameraSelector cameraSelector) {
         try {
-            cameraSelector.c(new LinkedHashSet(set));
+            cameraSelector.select(new LinkedHashSet(set));
             return true;
         } catch (IllegalArgumentException unused) {
             return false;
@@ -103,10 +105,10 @@ public final class VolumeButtonHandler implements MethodChannel.MethodCallHandle
             boolean backEnabled = cameraLensFlags.a;
             boolean frontEnabled = cameraLensFlags.b;
             if (backEnabled || frontEnabled) {
-                I.u_2 cameraSelector = I.u_2.c;
+                CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
                 Intrinsics.checkNotNullExpressionValue(cameraSelector, "DEFAULT_BACK_CAMERA");
                 boolean isSelectorUsable = isSelectorUsable(linkedHashSet, cameraSelector);
-                I.u_2 cameraSelector2 = I.u_2.b;
+                CameraSelector cameraSelector2 = CameraSelector.DEFAULT_FRONT_CAMERA;
                 Intrinsics.checkNotNullExpressionValue(cameraSelector2, "DEFAULT_FRONT_CAMERA");
                 boolean isSelectorUsable2 = isSelectorUsable(linkedHashSet, cameraSelector2);
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
@@ -124,10 +126,10 @@ public final class VolumeButtonHandler implements MethodChannel.MethodCallHandle
                     }
                 }
                 Set remaining = CollectionsKt.toSet(arrayList2);
-                I.u_2 cameraSelector3 = I.u_2.c;
+                CameraSelector cameraSelector3 = CameraSelector.DEFAULT_BACK_CAMERA;
                 Intrinsics.checkNotNullExpressionValue(cameraSelector3, "DEFAULT_BACK_CAMERA");
                 boolean isSelectorUsable3 = isSelectorUsable(remaining, cameraSelector3);
-                I.u_2 cameraSelector4 = I.u_2.b;
+                CameraSelector cameraSelector4 = CameraSelector.DEFAULT_FRONT_CAMERA;
                 Intrinsics.checkNotNullExpressionValue(cameraSelector4, "DEFAULT_FRONT_CAMERA");
                 boolean isSelectorUsable4 = isSelectorUsable(remaining, cameraSelector4);
                 // Back counts only when backEnabled, and front only when frontEnabled.
@@ -190,7 +192,7 @@ public final class VolumeButtonHandler implements MethodChannel.MethodCallHandle
         RuntimeException runtimeException = null;
         if (cameraLensFlags.a) {
             try {
-                Intrinsics.checkNotNull(I.u_2.c.c(cameraRepository.c()));
+                Intrinsics.checkNotNull(CameraSelector.DEFAULT_BACK_CAMERA.select(cameraRepository.c()));
             } catch (RuntimeException backException) {
                 runtimeException = backException;
                 c3.X_2.g("CameraValidator", "Camera LENS_FACING_BACK verification failed", backException);
@@ -198,7 +200,7 @@ public final class VolumeButtonHandler implements MethodChannel.MethodCallHandle
         }
         if (cameraLensFlags.b) {
             try {
-                Intrinsics.checkNotNull(I.u_2.b.c(cameraRepository.c()));
+                Intrinsics.checkNotNull(CameraSelector.DEFAULT_FRONT_CAMERA.select(cameraRepository.c()));
             } catch (RuntimeException frontException) {
                 c3.X_2.g("CameraValidator", "Camera LENS_FACING_FRONT verification failed", frontException);
                 if (runtimeException == null) {

@@ -1,20 +1,24 @@
 package app.bridge;
 
-import O.t0_2;
+import androidx.camera.camera2.interop.Camera2CameraInfo;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.impl.LensFacingCameraFilter;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import c3.K5_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.taldario.imdiagnostic.MainActivity;
 
-import d3.Q0_2;
 import d3.W0_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -56,10 +60,9 @@ public final class CameraLensMappingHandler implements MethodChannel.MethodCallH
             return;
         }
 
-        T.d future;
+        ListenableFuture future;
         try {
-            e0.j_2 providerCompanion = e0.j_2.b;
-            future = K5_2.a(activity);
+            future = ProcessCameraProvider.getInstance(activity);
         } catch (Exception e) {
             Log.e(TAG, "取得 ProcessCameraProvider 失敗", e);
             result.success(CollectionsKt.emptyList());
@@ -68,14 +71,14 @@ public final class CameraLensMappingHandler implements MethodChannel.MethodCallH
 
         // The listener runs on the single-thread executor. The reply is posted to the main looper
         // so the result is always answered on the main thread.
-        future.e(() -> {
+        future.addListener(() -> {
             ArrayList ps;
             Object provider;
             try {
                 provider = future.get();
                 // The cache is set before the reply is posted, so a call arriving after the reply
                 // sees it.
-                cachedResult = buildLensMapping((e0.j_2) provider);
+                cachedResult = buildLensMapping((ProcessCameraProvider) provider);
                 ps = (ArrayList) cachedResult;
                 mainHandler.post(() -> result.success(ps));
             } catch (Exception e) {
@@ -91,24 +94,24 @@ public final class CameraLensMappingHandler implements MethodChannel.MethodCallH
      * contiguous. For example, cameras back, unknown, front map to "Camera 0" back and "Camera 1"
      * front.
      */
-    public static ArrayList buildLensMapping(e0.j_2 provider) {
+    public static ArrayList buildLensMapping(ProcessCameraProvider provider) {
         LinkedHashSet backFilters = new LinkedHashSet<>();
-        backFilters.add(new t0_2(1));
-        I.u_2 backCameras = new I.u_2(backFilters);
+        backFilters.add(new LensFacingCameraFilter(1));
+        CameraSelector backCameras = new CameraSelector(backFilters);
         LinkedHashSet frontFilters = new LinkedHashSet<>();
-        frontFilters.add(new t0_2(0));
-        I.u_2 frontCameras = new I.u_2(frontFilters);
+        frontFilters.add(new LensFacingCameraFilter(0));
+        CameraSelector frontCameras = new CameraSelector(frontFilters);
         ArrayList mapping = new ArrayList<>();
-        ArrayList cameraInfos = provider.b();
+        List cameraInfos = provider.getAvailableCameraInfos();
         // 只有判斷得出朝向的相機才會佔用編號
         int index = 0;
         for (int i = 0; i < cameraInfos.size(); i++) {
-            O.G_2 cameraInfo = (O.G_2) cameraInfos.get(i);
+            CameraInfo cameraInfo = (CameraInfo) cameraInfos.get(i);
             boolean hasBack;
             try {
                 // An exception from the filter counts as no match rather than aborting the whole
                 // mapping.
-                hasBack = !backCameras.a(Q0_2.b(cameraInfo)).isEmpty();
+                hasBack = !backCameras.filter(CollectionsKt.listOf(cameraInfo)).isEmpty();
             } catch (Exception ignored) {
                 hasBack = false;
             }
@@ -119,7 +122,7 @@ public final class CameraLensMappingHandler implements MethodChannel.MethodCallH
             } else {
                 boolean hasFront;
                 try {
-                    hasFront = !frontCameras.a(Q0_2.b(cameraInfo)).isEmpty();
+                    hasFront = !frontCameras.filter(CollectionsKt.listOf(cameraInfo)).isEmpty();
                 } catch (Exception ignored) {
                     hasFront = false;
                 }
@@ -136,14 +139,11 @@ public final class CameraLensMappingHandler implements MethodChannel.MethodCallH
             // still takes a number.
             String camera2IdStr;
             try {
-                A.b_2 camera2CamInfo = (A.b_2) W0_2.a(cameraInfo, Reflection.getOrCreateKotlinClass(A.b_2.class));
+                Camera2CameraInfo camera2CamInfo = (Camera2CameraInfo) W0_2.a(cameraInfo, Reflection.getOrCreateKotlinClass(Camera2CameraInfo.class));
                 if (camera2CamInfo == null) {
                     throw new IllegalArgumentException("Could not unwrap " + cameraInfo + " as Camera2CameraInfo!");
                 }
-                if (cameraInfo instanceof O.c_2) {
-                    O.c_2 internalInfo = (O.c_2) cameraInfo;
-                }
-                camera2IdStr = camera2CamInfo.b;
+                camera2IdStr = camera2CamInfo.getCameraId();
             } catch (Exception e) {
                 Log.w(TAG, "取 camera2 id 失敗（index=" + index + "）", e);
                 camera2IdStr = null;

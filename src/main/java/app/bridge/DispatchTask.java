@@ -134,12 +134,12 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0 -> {
                 CameraLensMappingHandler mapping = (CameraLensMappingHandler) this.first;
-                T.b_2 providerFuture = (T.b_2) this.second;
+                java.util.concurrent.Future providerFuture = (java.util.concurrent.Future) this.second;
                 io.flutter.plugin.common.MethodChannel.Result result = (io.flutter.plugin.common.MethodChannel.Result) this.third;
                 Object lensMap;
                 try {
                     Object provider = providerFuture.get();
-                    lensMap = CameraLensMappingHandler.buildLensMapping((e0.j_2) provider);
+                    lensMap = CameraLensMappingHandler.buildLensMapping((androidx.camera.lifecycle.ProcessCameraProvider) provider);
                 } catch (Exception exception) {
                     Log.e("CameraLensMapping", "\u5efa\u7acb\u5c0d\u7167\u8868\u5931\u6557", exception);
                     lensMap = kotlin.collections.CollectionsKt.emptyList();
@@ -344,12 +344,12 @@ public final class DispatchTask implements Runnable {
                         index++;
                         // Only the first item whose tag matches is used. An
                         // IllegalArgumentException from the lookup is swallowed.
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(((O.G_2) item).k(), tag)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((androidx.camera.core.CameraInfo) item).k(), tag)) {
                             found = item;
                             break;
                         }
                     }
-                    O.G_2 match = (O.G_2) found;
+                    androidx.camera.core.CameraInfo match = (androidx.camera.core.CameraInfo) found;
                     if (match != null) {
                         androidx.lifecycle.B_2 liveData = match.R();
                         if (liveData != null) {

@@ -2,7 +2,7 @@ package app.bridge;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d3.a1_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -18,9 +18,9 @@ public final class OrderComparator implements Comparator {
          switch (this.order) {
             case 0:
                // The arguments are swapped so the widest field of view sorts first.
-               return a1_2.a(((LensMetrics)o2).fieldOfView(), ((LensMetrics)o1).fieldOfView());
+               return ComparisonsKt.compareValues(((LensMetrics)o2).fieldOfView(), ((LensMetrics)o1).fieldOfView());
             case 1:
-               return a1_2.a((String)((kotlin.Pair)o1).getFirst(), (String)((kotlin.Pair)o2).getFirst());
+               return ComparisonsKt.compareValues((String)((kotlin.Pair)o1).getFirst(), (String)((kotlin.Pair)o2).getFirst());
             default:
                h1.g_2 first = (h1.g_2)o1;
                h1.g_2 second = (h1.g_2)o2;

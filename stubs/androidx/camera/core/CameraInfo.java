@@ -1,12 +1,13 @@
-// Stand-in for the bundled camera library's camera info (merged name); only the members the app calls.
-package O;
+// Stand-in for the camera library's camera info; only the members the app calls (k and R keep the merged names
+// that the bundled camera pipeline calls).
+package androidx.camera.core;
 
-public class G_2 {
+public class CameraInfo {
     public final String id;
     /** camera2 LENS_FACING (0 front, 1 back, 2 external), null when unknown. */
     public final Integer lensFacing;
 
-    public G_2(String id, Integer lensFacing) {
+    public CameraInfo(String id, Integer lensFacing) {
         this.id = id;
         this.lensFacing = lensFacing;
     }

@@ -1,13 +1,15 @@
-// Stand-in for the bundled camera library's lens-facing camera filter (merged name).
-package O;
+// Stand-in for the camera library's lens-facing camera filter.
+package androidx.camera.core.impl;
+
+import androidx.camera.core.CameraInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class t0_2 {
+public final class LensFacingCameraFilter {
     public final int lensFacing;
 
-    public t0_2(int lensFacing) {
+    public LensFacingCameraFilter(int lensFacing) {
         this.lensFacing = lensFacing;
     }
 
@@ -15,7 +17,7 @@ public final class t0_2 {
     public List filter(List infos) {
         ArrayList kept = new ArrayList();
         for (Object info : infos) {
-            Integer facing = ((G_2) info).lensFacing;
+            Integer facing = ((CameraInfo) info).lensFacing;
             if (facing != null && facing == lensFacing) {
                 kept.add(info);
             }
