@@ -46,7 +46,7 @@ public final class PowerChannelHandler implements MethodChannel.MethodCallHandle
      * Returns true once the change is queued on the UI thread, before it is applied. Returns false
      * only if queuing throws.
      */
-    public boolean setKeepScreenOn2(boolean keepOn) {
+    public boolean setKeepScreenOn(boolean keepOn) {
         try {
             this.activity.runOnUiThread(new DeferredStateRunnable(keepOn, this));
             Log.i("KeepAwake", "keep screen on = " + keepOn);
@@ -59,18 +59,18 @@ public final class PowerChannelHandler implements MethodChannel.MethodCallHandle
 
     public Map getChargingSnapshot() {
         // With a null receiver this only reads the sticky battery intent, which may be null.
-        Intent registerReceiver = this.activity.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        int intExtra = registerReceiver != null ? registerReceiver.getIntExtra("plugged", -1) : -1;
-        int intExtra2 = registerReceiver != null ? registerReceiver.getIntExtra("status", -1) : -1;
-        int intExtra3 = registerReceiver != null ? registerReceiver.getIntExtra("level", -1) : -1;
-        int intExtra4 = registerReceiver != null ? registerReceiver.getIntExtra("scale", -1) : -1;
+        Intent batteryStatus = this.activity.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        int plugged = batteryStatus != null ? batteryStatus.getIntExtra("plugged", -1) : -1;
+        int status = batteryStatus != null ? batteryStatus.getIntExtra("status", -1) : -1;
+        int level = batteryStatus != null ? batteryStatus.getIntExtra("level", -1) : -1;
+        int scale = batteryStatus != null ? batteryStatus.getIntExtra("scale", -1) : -1;
         int percent = -1;
         // For example, level 45 on scale 50 gives 90. A missing level or a scale of 0 leaves -1.
-        if (intExtra3 >= 0 && intExtra4 > 0) {
-            percent = (intExtra3 * 100) / intExtra4;
+        if (level >= 0 && scale > 0) {
+            percent = (level * 100) / scale;
         }
         // Missing values (-1) are sent as null entries rather than being omitted.
-        return MapsKt.mapOf(new Pair("plugged", intExtra >= 0 ? Integer.valueOf(intExtra) : null), new Pair("status", intExtra2 >= 0 ? Integer.valueOf(intExtra2) : null), new Pair("level", percent >= 0 ? Integer.valueOf(percent) : null));
+        return MapsKt.mapOf(new Pair("plugged", plugged >= 0 ? Integer.valueOf(plugged) : null), new Pair("status", status >= 0 ? Integer.valueOf(status) : null), new Pair("level", percent >= 0 ? Integer.valueOf(percent) : null));
     }
 
     @Override
@@ -92,9 +92,9 @@ public final class PowerChannelHandler implements MethodChannel.MethodCallHandle
                 Intrinsics.checkNotNullParameter(methodCall, "call");
                 String str = methodCall.method;
                 if (Intrinsics.areEqual(str, "enable")) {
-                    methodResult.success(Boolean.valueOf(setKeepScreenOn2(true)));
+                    methodResult.success(Boolean.valueOf(setKeepScreenOn(true)));
                 } else if (Intrinsics.areEqual(str, "disable")) {
-                    methodResult.success(Boolean.valueOf(setKeepScreenOn2(false)));
+                    methodResult.success(Boolean.valueOf(setKeepScreenOn(false)));
                 } else {
                     methodResult.notImplemented();
                 }

@@ -60,9 +60,8 @@ public final class SineToneRunnable implements Runnable {
                 // 80% of full scale
                 samples[i] = (short) (sample * (32767 * 0.8));
             }
-            // 4 is mono output and 2 is 16-bit PCM. A negative return is an error code, so it is
-            // clamped to 0 before taking the maximum.
-            int minBufferSize = AudioTrack.getMinBufferSize(44100, 4, 2);
+            // A negative return is an error code, so it is clamped to 0 before taking the maximum.
+            int minBufferSize = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
             if (minBufferSize <= 0) {
                 minBufferSize = 0;
             }
@@ -70,14 +69,14 @@ public final class SineToneRunnable implements Runnable {
             int bufferSize = Math.max(minBufferSize, (int) 44100.0);
             AudioTrack.Builder builder = new AudioTrack.Builder();
             AudioAttributes.Builder audioAttrBuilder = new AudioAttributes.Builder();
-            audioTrack = builder.setAudioAttributes(audioAttrBuilder.setUsage(1).setContentType(2).build())
+            audioTrack = builder.setAudioAttributes(audioAttrBuilder.setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
                     .setAudioFormat(new AudioFormat.Builder()
                             .setSampleRate(44100)
-                            .setEncoding(2)
-                            .setChannelMask(4)
+                            .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
+                            .setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
                             .build())
                     .setBufferSizeInBytes(bufferSize)
-                    .setTransferMode(1)
+                    .setTransferMode(AudioTrack.MODE_STREAM)
                     .build();
             Intrinsics.checkNotNullExpressionValue(audioTrack, "build(...)");
             // A newer request changes activeToken. A stale request then never plays its track, but
