@@ -365,9 +365,8 @@ class CameraProvider(val source: Any, val selector: Int) : () -> Any? {
                 X.a("CameraQuirks", "camera2 CameraQuirks = ${G0.d(quirkList)}")
                 quirkList
             } else {
-                // Six is Log.ERROR, so the failure is logged only when error level is enabled for
-                // CXCP.
-                if (X.e("CXCP", 6)) {
+                // The failure is logged only when error level is enabled for CXCP.
+                if (X.e("CXCP", Log.ERROR)) {
                     Log.e("CXCP", "Failed to enable quirks: camera metadata injection failed")
                 }
                 G0(quirks)

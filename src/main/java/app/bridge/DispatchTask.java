@@ -207,7 +207,7 @@ public final class DispatchTask implements Runnable {
                                             // buffer carrying it tells the decoder that no more
                                             // input is coming, and no further input is queued
                                             // after it.
-                                            codec.queueInputBuffer(inputIndex, 0, 0, 0L, 4);
+                                            codec.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                             inputDone = true;
                                         } else {
                                             codec.queueInputBuffer(inputIndex, 0, sampleSize,
@@ -222,7 +222,7 @@ public final class DispatchTask implements Runnable {
                                 // The loop ends only once the decoder returns a buffer flagged
                                 // end-of-stream. That last buffer may still hold samples, so it is
                                 // read and released like the others.
-                                if ((info.flags & 4) != 0) {
+                                if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                                     outputDone = true;
                                 }
                                 ByteBuffer outputBuffer = codec.getOutputBuffer(outputIndex);

@@ -27,33 +27,32 @@ public final class LensMetrics {
          }
       }
 
-      double dx = 0.0D;
-      return dx;
+      return 0.0D;
    }
 
    @Override
    public final boolean equals(Object obj) {
-      boolean z5;
+      boolean equal;
          if (this == obj) {
-            z5 = true;
+            equal = true;
          } else if (!(obj instanceof LensMetrics)) {
-            z5 = false;
+            equal = false;
          } else {
             LensMetrics other = (LensMetrics)obj;
          if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cameraId, other.cameraId)) {
-            z5 = false;
+            equal = false;
          } else if (Float.compare(this.focalLength, other.focalLength) != 0) {
-            z5 = false;
+            equal = false;
          } else if (Float.compare(this.sensorWidth, other.sensorWidth) != 0) {
-            z5 = false;
+            equal = false;
          } else if (Float.compare(this.sensorHeight, other.sensorHeight) != 0) {
-            z5 = false;
+            equal = false;
          } else {
-            z5 = true;
+            equal = true;
          }
       }
 
-      return z5;
+      return equal;
    }
 
    @Override

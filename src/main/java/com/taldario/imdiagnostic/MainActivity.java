@@ -234,9 +234,9 @@ public final class MainActivity extends FlutterFragmentActivity {
                 // torchOn is cleared only after setTorchMode succeeds. With a null camera id or an
                 // exception, it stays true.
                 if (fh.torchOn) {
-                    String str = fh.torchCameraId;
-                    if (str != null) {
-                        fh.cameraManager.setTorchMode(str, false);
+                    String cameraId = fh.torchCameraId;
+                    if (cameraId != null) {
+                        fh.cameraManager.setTorchMode(cameraId, false);
                         fh.torchOn = false;
                     }
                 }
