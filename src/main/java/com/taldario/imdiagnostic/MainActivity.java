@@ -41,8 +41,8 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
 /**
- * Handler fields stay null until configureFlutterEngine registers each one on its named channel. onDestroy releases
- * sensors, the speaker, the volume forwarding, the torch and the lens executor.
+ * Handler fields stay null until configureFlutterEngine registers each one on its named channel.
+ * onDestroy releases sensors, the speaker, the volume forwarding, the torch and the lens executor.
  */
 public final class MainActivity extends FlutterFragmentActivity {
 
