@@ -44,7 +44,7 @@ public final class DiagnosticHandler implements MethodChannel.MethodCallHandler 
                 if ("canAuthenticate".equals(call.method)) {
                     BiometricManager manager = activity.getSystemService(BiometricManager.class);
                     int status = manager == null ? BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE
-                            : Build.VERSION.SDK_INT >= 30 ? manager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
+                            : Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? manager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
                             : manager.canAuthenticate();
                     result.success(status == BiometricManager.BIOMETRIC_SUCCESS);
                 } else if ("authenticate".equals(call.method)) {

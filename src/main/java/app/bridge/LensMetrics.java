@@ -19,11 +19,11 @@ public final class LensMetrics {
     * this is 2 * atan(1) = 90. Returns 0 when focal length or sensor width is zero or negative.
     */
    public final double fieldOfView() {
-      float f = this.focalLength;
-      if (!(f <= 0.0F)) {
-         float f2 = this.sensorWidth;
-         if (!(f2 <= 0.0F)) {
-            return Math.toDegrees((double)Math.atan((double)f2 / (2.0D * (double)f)) * (double)2.0F);
+      float focal = this.focalLength;
+      if (!(focal <= 0.0F)) {
+         float width = this.sensorWidth;
+         if (!(width <= 0.0F)) {
+            return Math.toDegrees((double)Math.atan((double)width / (2.0D * (double)focal)) * (double)2.0F);
          }
       }
 
