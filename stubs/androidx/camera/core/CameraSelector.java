@@ -8,8 +8,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 public final class CameraSelector {
-    public static final CameraSelector DEFAULT_FRONT_CAMERA = facing(0);
-    public static final CameraSelector DEFAULT_BACK_CAMERA = facing(1);
+    public static final int LENS_FACING_FRONT = 0;
+    public static final int LENS_FACING_BACK = 1;
+    public static final CameraSelector DEFAULT_FRONT_CAMERA = facing(LENS_FACING_FRONT);
+    public static final CameraSelector DEFAULT_BACK_CAMERA = facing(LENS_FACING_BACK);
 
     public final LinkedHashSet filters;
 

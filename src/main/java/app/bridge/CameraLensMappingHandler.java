@@ -96,10 +96,10 @@ public final class CameraLensMappingHandler implements MethodChannel.MethodCallH
      */
     public static ArrayList buildLensMapping(ProcessCameraProvider provider) {
         LinkedHashSet backFilters = new LinkedHashSet<>();
-        backFilters.add(new LensFacingCameraFilter(1));
+        backFilters.add(new LensFacingCameraFilter(CameraSelector.LENS_FACING_BACK));
         CameraSelector backCameras = new CameraSelector(backFilters);
         LinkedHashSet frontFilters = new LinkedHashSet<>();
-        frontFilters.add(new LensFacingCameraFilter(0));
+        frontFilters.add(new LensFacingCameraFilter(CameraSelector.LENS_FACING_FRONT));
         CameraSelector frontCameras = new CameraSelector(frontFilters);
         ArrayList mapping = new ArrayList<>();
         List cameraInfos = provider.getAvailableCameraInfos();
