@@ -1,5 +1,5 @@
-// Stand-in for the camera library's camera info; only the members the app calls (k and R keep the merged names
-// that the bundled camera pipeline calls).
+// Stand-in for the camera library's camera info; only the members the app calls (k and R keep the
+// merged names that the bundled camera pipeline calls).
 package androidx.camera.core;
 
 public class CameraInfo {
